@@ -1,0 +1,4 @@
+package Control;
+
+public class ControleDeSaldoCliente {
+}

@@ -1,0 +1,77 @@
+package Control;
+
+import DAO.DAOAuditoriaExportacao;
+import DAO.DAOEmpresa;
+
+import Model.AuditoriaExportacao;
+import Model.Empresa;
+
+import View.Principal;
+
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import javax.swing.JOptionPane;
+
+public class Saude {
+
+    public static void save(String sql) {
+        try {
+            Statement st = Conectora.getInstance().getConnection().createStatement();
+            st.executeUpdate(sql);
+            //salva em auditoria
+            
+            AuditoriaExportacao a = new AuditoriaExportacao();
+            String scriptFormatado = sql.replaceAll("\'", "§");
+            a.setScript(scriptFormatado);
+            Date agora = new Date();
+            a.setDataMovimentacao(Data.converteDateParaStringComHorasMinutos(agora));
+            
+            SimpleDateFormat formata = new SimpleDateFormat("dd/MM/yyyy");
+            String dataString = formata.format(agora);            
+            a.setData(Data.converteDataParaPadrãoBanco(dataString));
+            
+            a.setIdUsuarioMovimentacao(Principal.getInstance().usuario.getId());
+            a.setExportado(0);
+            
+            Empresa e = new Empresa();
+            e = DAOEmpresa.pegaDadosEmpresa();
+            a.setCpfCnpj(e.getCpfCnpj());
+            
+            DAOAuditoriaExportacao.salva(a);
+            // final metodo que salva em auditoria
+            
+        } catch(Exception ex) {
+            JOptionPane.showMessageDialog(null, "Erro ao execultar script no banco: " + ex);           
+            ex.printStackTrace();
+        }
+    }
+
+    public static ResultSet busca(String sql) {
+        
+        ResultSet rs = null;
+        
+        try {
+            Statement st = Conectora.getInstance().getConnection().createStatement();
+            rs = st.executeQuery(sql);
+            return rs;
+        } catch(Exception ex) {
+            JOptionPane.showMessageDialog(null, "Erro ao execultar script de busca: " + ex);
+            ex.printStackTrace();
+            return rs;            
+        }
+    }
+    
+    public static void salvaAuditoriaria(String sql) {
+        try {
+            Statement st = Conectora.getInstance().getConnection().createStatement();
+            st.executeUpdate(sql);
+                        
+        } catch(Exception ex) {
+            JOptionPane.showMessageDialog(null, "Erro ao execultar script no banco de auditoria: " + ex);           
+            ex.printStackTrace();
+        }
+    }
+}
