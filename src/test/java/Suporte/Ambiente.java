@@ -1,0 +1,83 @@
+package Suporte;
+
+import Control.Conectora;
+import DAO.DAOUsuario;
+import View.Principal;
+
+import java.awt.AWTEvent;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Toolkit;
+import java.awt.event.WindowEvent;
+import java.util.ArrayList;
+import java.util.List;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+/**
+ * Test environment: connects through the program's own Conectora (the connection file written by
+ * scripts/start-db.sh), builds Principal and logs the built-in ADMINISTRADOR in. Every JOptionPane
+ * that opens during a test is answered at once with {@link #resposta} (and {@link #entrada} for an
+ * input dialog) and its message is kept in {@link #mensagens}, so no test leaves a modal dialog open.
+ */
+public final class Ambiente {
+
+    /** Messages of the option panes shown since the last {@link #limpa()}. */
+    public static final List<String> mensagens = new ArrayList<>();
+    /** Answer given to the next option panes (OK/YES by default). */
+    public static volatile Object resposta = JOptionPane.OK_OPTION;
+    /** Text given to input dialogs. */
+    public static volatile String entrada = "";
+
+    private static boolean iniciado = false;
+
+    public static synchronized void inicia() throws Exception {
+        if (iniciado)
+            return;
+        Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
+            if (e.getID() == WindowEvent.WINDOW_OPENED && e.getSource() instanceof JDialog)
+                responde((JDialog) e.getSource());
+        }, AWTEvent.WINDOW_EVENT_MASK);
+        if (Conectora.getInstance().getConnection() == null)
+            throw new IllegalStateException("sem conexão: rode scripts/start-db.sh");
+        SwingUtilities.invokeAndWait(() -> Principal.getInstance().recebeUsuarioLogin(DAOUsuario.listaUsuarioId(0)));
+        iniciado = true;
+    }
+
+    public static void limpa() {
+        synchronized (mensagens) {
+            mensagens.clear();
+        }
+        resposta = JOptionPane.OK_OPTION;
+        entrada = "";
+    }
+
+    private static void responde(JDialog d) {
+        JOptionPane p = procura(d);
+        if (p == null)
+            return;
+        synchronized (mensagens) {
+            mensagens.add(String.valueOf(p.getMessage()));
+        }
+        SwingUtilities.invokeLater(() -> {
+            if (p.getWantsInput())
+                p.setInputValue(entrada);
+            p.setValue(resposta);
+            d.dispose();
+        });
+    }
+
+    private static JOptionPane procura(Container c) {
+        for (Component filho : c.getComponents()) {
+            if (filho instanceof JOptionPane)
+                return (JOptionPane) filho;
+            if (filho instanceof Container) {
+                JOptionPane p = procura((Container) filho);
+                if (p != null)
+                    return p;
+            }
+        }
+        return null;
+    }
+}
