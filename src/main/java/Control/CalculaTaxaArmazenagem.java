@@ -73,7 +73,9 @@ public class CalculaTaxaArmazenagem {
         }
         
         for(int i = 0; i < lista.size(); i++){
-            if(lista.get(i).getTipoPesagem() == 1 || lista.get(i).getTipoPesagem() == 4){
+            // the technical loss taken by a settlement (type 6) counts only when the general settings say so
+            if(lista.get(i).getTipoPesagem() == 1 || lista.get(i).getTipoPesagem() == 4 || (lista.get(i).getTipoPesagem() == 6
+                    && Principal.getInstance().configuracoesGerais.getInfluenciaQuebraTecnicaNoCalculoArmazenagem() == 1)){
                 saldoPeriodo = saldoPeriodo - lista.get(i).getPesoLiquidoTotal();
             }else {
                 if(lista.get(i).getTipoPesagem() == 2 || lista.get(i).getTipoPesagem() == 5){

@@ -13,6 +13,10 @@ public class Cidade {
         Id = id;
     }
 
+    public String getNome() {
+        return Nome;
+    }
+
     public void setNome(String nome) {
         Nome = nome;
     }

@@ -422,6 +422,10 @@ public class ListaEstoqueClienteComSaldoTransferencia extends javax.swing.JDialo
                     String valorString = (String) tabelaProdutosEstoque.getModel().getValueAt(linha, 4); //Quantidade Saída
                     valorString = FormataValores.converteStringPadraoDouble(valorString);
                     double qntSaida = Double.parseDouble(valorString);
+                    // A quantity above the row's balance (column 5) is refused like an unreadable one.
+                    if (qntSaida > Double.parseDouble(FormataValores.converteStringPadraoDouble((String) tabelaProdutosEstoque.getModel().getValueAt(linha, 5)))) {
+                        throw new IllegalArgumentException("saída maior que o saldo");
+                    }
                     p.setQuantidadeRetirada(qntSaida);
                   
                     
@@ -433,8 +437,8 @@ public class ListaEstoqueClienteComSaldoTransferencia extends javax.swing.JDialo
                     p.setDocumentoOrigem((String) tabelaProdutosEstoque.getModel().getValueAt(linha, 6)); //Número de serie doc...
                     // Each checked row is sent to the transfer form with the movement id from
                     // column 0, the parsed quantity and the unit cost. A row whose quantity or
-                    // cost fails to parse shows a message and is not sent, while the other rows
-                    // still go.
+                    // cost fails to parse, or whose quantity exceeds the balance, shows a message
+                    // and is not sent, while the other rows still go.
                     CadDocumentoMovimentacaoTransferencia.getInstance().recebeProdutoSaida((int) tabelaProdutosEstoque.getModel().getValueAt(linha, 0), qntSaida, custoUn);
 
                 } catch (Exception ex) {

@@ -399,6 +399,10 @@ public class ListaProdutosEmprestimo extends javax.swing.JDialog {
                     // the catch drops it.
                     String qntEmprestadaString = FormataValores.converteStringPadraoDouble((String) tabelaProdutosEstoque.getModel().getValueAt(linha, 4));
                     double qntEmprestada = Double.parseDouble(qntEmprestadaString);
+                    // A quantity above the row's balance (column 5) is refused like an unreadable one.
+                    if (qntEmprestada > Double.parseDouble(FormataValores.converteStringPadraoDouble((String) tabelaProdutosEstoque.getModel().getValueAt(linha, 5)))) {
+                        throw new IllegalArgumentException("saída maior que o saldo");
+                    }
                     p.setQuantidadeEmprestada(qntEmprestada);
                     p.setQuantidadeDevolvida(0);
                     String valorUniEmprestimo = FormataValores.converteStringPadraoDouble((String) tabelaProdutosEstoque.getModel().getValueAt(linha, 8));

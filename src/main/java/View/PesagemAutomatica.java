@@ -456,10 +456,8 @@ public void voltaStatusAguardando(int tempo) {
                         DAOTicket.salvaDadosAposClassificacao(ticket);
 
                         DAOTicket.somaImpressoes(ticket.getIdTicket());
+                        // An empty report: the printers read it, so the ticket prints with no classification.
                         LaudoClassificacao laudoClassificacao = new LaudoClassificacao();
-                        // The report is deliberately null here, so the printers receive a ticket
-                        // with no classification.
-                        laudoClassificacao = null;
                         if (Principal.getInstance().configuracoesLocais.getImpressoraMatricial() == 1) {
                             GeradorTicketMatricial.imprimeTicketMatricial(ticket, laudoClassificacao);
                         } else {
