@@ -43,6 +43,10 @@ fi
 vivo() { "$ADMIN" --no-defaults --socket="$SOCK" ping >/dev/null 2>&1; }
 
 if ! vivo; then
+    if "$ADMIN" --no-defaults -h127.0.0.1 -P$PORT ping >/dev/null 2>&1; then
+        echo "Outro servidor já ocupa 127.0.0.1:$PORT sem o socket $SOCK (pasta .db apagada com ele rodando?); pare-o primeiro." >&2
+        exit 1
+    fi
     setsid "$SERVIDOR" --no-defaults --user="$(id -un)" --datadir="$DB/data" \
         --socket="$SOCK" --pid-file="$DB/mysqld.pid" --log-error="$DB/error.log" \
         --bind-address=127.0.0.1 --port=$PORT --skip-name-resolve \

@@ -23,7 +23,7 @@ command -v socat >/dev/null || apt-get install -y socat >/dev/null
 # par NOME: pty pair $DIR/NOME (program end) <-> $DIR/NOME-dispositivo (emulator end)
 par() {
     rm -f "$DIR/$1" "$DIR/$1-dispositivo"
-    socat pty,raw,echo=0,link="$DIR/$1" pty,raw,echo=0,link="$DIR/$1-dispositivo" &
+    socat pty,raw,echo=0,link="$DIR/$1" pty,raw,echo=0,link="$DIR/$1-dispositivo" > "$DIR/socat-$1.log" 2>&1 &
     echo $! >> "$DIR/pids"
     for _ in $(seq 50); do [ -e "$DIR/$1-dispositivo" ] && break; sleep 0.1; done
     PORTAS="${PORTAS:+$PORTAS:}$(readlink -f "$DIR/$1")"
@@ -35,4 +35,12 @@ python3 "$STUBS/balanca.py" "$DIR/balanca-dispositivo" "$DIR/peso_balanca" > "$D
 echo $! >> "$DIR/pids"
 
 echo "balança: porta $(readlink -f "$DIR/balanca") (porta_serial_balanca), peso em $DIR/peso_balanca"
+
+# RFID reader and moisture meter: one reading per run of their emulator, the reading on its command line.
+par rfid
+par medidor_umidade
+echo "leitor RFID: porta $(readlink -f "$DIR/rfid") (porta_serial_tag);" \
+     "ler uma TAG: python3 $STUBS/rfid.py $DIR/rfid-dispositivo \"12 34 56 78 9A\""
+echo "medidor de umidade: porta $(readlink -f "$DIR/medidor_umidade") (porta_serial_medidor_umidade);" \
+     "uma leitura: python3 $STUBS/medidor_umidade.py $DIR/medidor_umidade-dispositivo 13,5"
 echo "-Dgnu.io.rxtx.SerialPorts=$PORTAS"

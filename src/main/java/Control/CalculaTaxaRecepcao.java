@@ -8,12 +8,9 @@ import Model.LaudoClassificacao;
 import Model.Ticket;
 
 import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
-import java.util.Locale;
 
 public class CalculaTaxaRecepcao {
-    // Brazilian symbols: the rounding below strips "." and turns "," into the decimal point.
-    static DecimalFormat df = new DecimalFormat("###,###,###,###,###.00", new DecimalFormatSymbols(new Locale("pt", "BR")));
+    static DecimalFormat df = new DecimalFormat("###,###,###,###,###.00");
 
     public static double calculaTaxaRecepcao(Ticket t){
     

@@ -34,7 +34,7 @@ public class Conectora {
         try {   
             String configbanco[] = retornoConfigBanco.split("&");
             
-            this.URL = "jdbc:mysql://"+configbanco[0]+":"+configbanco[1]+"/dbSafras";
+            this.URL = "jdbc:mysql://"+configbanco[0]+":"+configbanco[1]+"/dbSafras?jdbcCompliantTruncation=false";
             this.SENHA = configbanco[2];
             
             /**

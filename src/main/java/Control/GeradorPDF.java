@@ -10072,7 +10072,6 @@ public class GeradorPDF {
         String ticketPdf = "ticketPesagemAutomatica.pdf";
 
         try {
-            PdfWriter.getInstance(doc, new FileOutputStream(ticketPdf));
             // The writer must be bound to the document before doc.open(). This reference is kept
             // because the barcode below draws through its direct content.
             PdfWriter writer = PdfWriter.getInstance(doc, new FileOutputStream(ticketPdf));
@@ -10452,8 +10451,8 @@ public class GeradorPDF {
             // are printed under the bars.
             Image imageEAN = codeEAN.createImageWithBarcode(cb, null, null);
 
-            // Insere a imagem do código de barras sem deslocamento
-            PdfPCell codigoBarrasCell = new PdfPCell(new Phrase(new Chunk(imageEAN, 0, 0)));
+            // Insere a imagem do código de barras sem deslocamento; a linha toma a altura da imagem
+            PdfPCell codigoBarrasCell = new PdfPCell(new Phrase(new Chunk(imageEAN, 0, 0, true)));
             codigoBarrasCell.setHorizontalAlignment(Element.ALIGN_CENTER);
             tabelaCodigoBarras.addCell(codigoBarrasCell);
             doc.add(tabelaCodigoBarras);

@@ -92,7 +92,7 @@ public class DAOGrao {
                     g.setLimiteImpureza(rs.getDouble("limite_impureza"));
                     g.setLimiteArdidos(rs.getDouble("limite_ardido"));
                     g.setLimiteQuebrados(rs.getDouble("limite_quebrado"));
-                    g.setLimiteVerdes(rs.getInt("limte_verde"));
+                    g.setLimiteVerdes(rs.getDouble("limte_verde"));
                     g.setLimiteTotalAvariados(rs.getDouble("limite_total_avariados"));
                     g.setLimiteCarunchados(rs.getDouble("limite_carunchado"));
                     g.setLimiteQueimados(rs.getDouble("limite_queimados"));

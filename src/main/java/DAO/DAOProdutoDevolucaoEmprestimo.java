@@ -46,7 +46,7 @@ public class DAOProdutoDevolucaoEmprestimo {
                 p.setIdProdutoDevolucaoEmprestimo(rs.getInt("id_produto_devolucao_emprestimo"));
                 p.setFkProdutoEmprestimo(rs.getInt("fk_produto_emprestado"));
                 p.setFkDevolucao(rs.getInt("fk_devolucao_emprestimo"));
-                p.setQuantidadeEmprestadaDevolvida(rs.getInt("quantidade_emprestada_devolvida"));
+                p.setQuantidadeEmprestadaDevolvida(rs.getDouble("quantidade_emprestada_devolvida"));
                 p.setLoteDevolvido(rs.getString("lote_devolucao"));
                 p.setIdProduto(rs.getInt("id_produto"));
                 p.setDescricao(rs.getString("descricao"));

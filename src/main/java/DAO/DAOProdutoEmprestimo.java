@@ -44,9 +44,9 @@ public class DAOProdutoEmprestimo {
                     p.setFkProduto(rs.getInt("fk_produto"));
                     p.setFkProdutoMovimentacaoEntrada(rs.getInt("fk_produto_documento_entrada"));
                     p.setFkEmprestimo(rs.getInt("fk_documento_emprestimo"));
-                    p.setQuantidadeEmprestada(rs.getInt("quantidade_emprestada"));
-                    p.setValorUnitarioEmprestimo(rs.getInt("valor_unitario_emprestimo"));
-                    p.setQuantidadeDevolvida(rs.getInt("quantidade_devolvida"));
+                    p.setQuantidadeEmprestada(rs.getDouble("quantidade_emprestada"));
+                    p.setValorUnitarioEmprestimo(rs.getDouble("valor_unitario_emprestimo"));
+                    p.setQuantidadeDevolvida(rs.getDouble("quantidade_devolvida"));
                     p.setLote(rs.getString("lote"));
                     p.setDataValidade(rs.getDate("data_validade"));
                     lista.add(p);

@@ -58,8 +58,10 @@ public class CadConfiguracoesGerais extends JInternalFrame {
         return instance;
     }
 
+    /** Centres the frame on the desktop, shrinking each side larger than the desktop to 90% of it. */
     public void setPosicao() {
         Dimension d = getDesktopPane().getSize();
+        setSize(d.width < getSize().width ? (int) (d.width * 0.9) : getSize().width, d.height < getSize().height ? (int) (d.height * 0.9) : getSize().height);
         setLocation((d.width - getSize().width) / 2, (d.height - getSize().height) / 2);
     }
 
@@ -119,7 +121,7 @@ public class CadConfiguracoesGerais extends JInternalFrame {
         tabelaTaxas.setModel(modeloTaxas());
 
         JTabbedPane abas = new JTabbedPane();
-        abas.addTab("Armazenagem", formulario("Taxa de quebra técnica mensal (%):", jtTaxaQuebraTecnica,
+        abas.addTab("Armazenagem", formulario(2, "Taxa de quebra técnica mensal (%):", jtTaxaQuebraTecnica,
                 "Carência da quebra técnica:", cmbCarenciaQuebraTecnica, "Taxa de expedição (R$/saca):", jtTaxaExpedicao,
                 "Taxa de armazenagem quinzenal (R$/saca):", jtTaxaArmazenagemQuinzenal, "Carência da armazenagem:", cmbCarenciaArmazenagem,
                 ckInfluenciaQuebraTecnica, new JLabel(), ckSugerirUltimaPesagem, ckSugerirPlacas,
@@ -134,11 +136,11 @@ public class CadConfiguracoesGerais extends JInternalFrame {
                 ((DefaultTableModel) tabelaTaxas.getModel()).removeRow(tabelaTaxas.getSelectedRow());
         });
         cmbGrao.addActionListener(e -> listaTaxasGrao());
-        recepcao.add(formulario("Grão:", cmbGrao, "Umidade (%):", jtUmidade, "Taxa (R$ por saca de 60 kg):", jtValorTaxa, btnAdicionar, btnRemover), BorderLayout.NORTH);
+        recepcao.add(formulario(2, "Grão:", cmbGrao, "Umidade (%):", jtUmidade, "Taxa (R$ por saca de 60 kg):", jtValorTaxa, btnAdicionar, btnRemover), BorderLayout.NORTH);
         recepcao.add(new JScrollPane(tabelaTaxas), BorderLayout.CENTER);
         abas.addTab("Taxa de Recepção", recepcao);
 
-        abas.addTab("NF-e", formulario("Pasta XML NF-e solicitada:", pasta(jtPastaSolicitacao), "Pasta XML NF-e autorizada:", pasta(jtPastaAutorizada),
+        abas.addTab("NF-e", formulario(2, "Pasta XML NF-e solicitada:", pasta(jtPastaSolicitacao), "Pasta XML NF-e autorizada:", pasta(jtPastaAutorizada),
                 "Pasta XML NF-e cancelada:", pasta(jtPastaCancelada), "Pasta XML NF-e reimpressão:", pasta(jtPastaReimpressao),
                 "Número inicial da NF-e:", jtNumeroNFeInicial));
 
@@ -151,7 +153,7 @@ public class CadConfiguracoesGerais extends JInternalFrame {
         JPanel logo = new JPanel(new BorderLayout());
         logo.add(jtLogo, BorderLayout.CENTER);
         logo.add(btnLogo, BorderLayout.EAST);
-        abas.addTab("Empresa", formulario("Tipo de pessoa:", cmbTipoPessoa, "Nome / Razão Social:", jtRazaoSocial, "CPF / CNPJ:", jtCpfCnpj,
+        abas.addTab("Empresa", formulario(4, "Tipo de pessoa:", cmbTipoPessoa, "Nome / Razão Social:", jtRazaoSocial, "CPF / CNPJ:", jtCpfCnpj,
                 "Nome Fantasia:", jtNomeFantasia, "RG / IE:", jtRgIe, "Endereço:", jtEndereco, "Bairro:", jtBairro, "CEP:", jtCep,
                 "Estado:", cmbEstado, "Município:", jtMunicipio, "Telefone:", jtTelefone, "E-mail:", jtEmail,
                 "Informações complementares:", jtInfComplementares, "Logo (imagem dos relatórios):", logo));
@@ -171,9 +173,9 @@ public class CadConfiguracoesGerais extends JInternalFrame {
         pack();
     }
 
-    /** Label/field pairs in two columns at the top of a tab (a plain string becomes a label). */
-    private JPanel formulario(Object... itens) {
-        JPanel p = new JPanel(new GridLayout(0, 2, 5, 5));
+    /** Label/field pairs in a grid at the top of a tab (a plain string becomes a label). */
+    private JPanel formulario(int colunas, Object... itens) {
+        JPanel p = new JPanel(new GridLayout(0, colunas, 5, 5));
         p.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
         for (Object o : itens)
             p.add(o instanceof String ? new JLabel((String) o) : (JComponent) o);

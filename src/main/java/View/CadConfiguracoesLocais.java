@@ -49,8 +49,10 @@ public class CadConfiguracoesLocais extends JInternalFrame {
         return instance;
     }
 
+    /** Centres the frame on the desktop, shrinking each side larger than the desktop to 90% of it. */
     public void setPosicao() {
         Dimension d = getDesktopPane().getSize();
+        setSize(d.width < getSize().width ? (int) (d.width * 0.9) : getSize().width, d.height < getSize().height ? (int) (d.height * 0.9) : getSize().height);
         setLocation((d.width - getSize().width) / 2, (d.height - getSize().height) / 2);
     }
 

@@ -115,6 +115,10 @@ public class DetalhesTicket extends javax.swing.JInternalFrame {
         model.addRow(new Object[]{campo, valor});
     }
 
+    private static String codigoNome(int id, String nome) {
+        return id > 0 ? id + " - " + nome : "";
+    }
+
     private static String usuario(int id) {
         return id == 0 ? "0 - ADMINISTRADOR" : id + " - " + DAOUsuario.listaUsuarioId(id).getNome();
     }
@@ -136,16 +140,16 @@ public class DetalhesTicket extends javax.swing.JInternalFrame {
         linha("Tipo de Pesagem", TicketsDePesagem.defineTipoPesagem(t.getTipoPesagem()));
         linha("Placa", t.getPlaca());
         linha("Descrição do Veículo", t.getDescricaoVeiculo());
-        linha("Material", t.getFkMaterial() + " - " + TicketsDePesagem.defineDescMaterial(t.getFkMaterial()));
-        linha("Cliente/Fornecedor", t.getFkClienteFornecedor() + " - " + TicketsDePesagem.defineClienteFornecedor(t.getFkClienteFornecedor()));
+        linha("Material", codigoNome(t.getFkMaterial(), TicketsDePesagem.defineDescMaterial(t.getFkMaterial())));
+        linha("Cliente/Fornecedor", codigoNome(t.getFkClienteFornecedor(), TicketsDePesagem.defineClienteFornecedor(t.getFkClienteFornecedor())));
         Fazenda f = DAOFazenda.listaFazendaPorId(t.getFkPropriedade(), t.getFkClienteFornecedor());
-        linha("Propriedade", t.getFkPropriedade() + " - " + (f == null ? "" : f.getDenominacao()));
-        linha("Motorista", t.getFkMotorita() + " - " + TicketsDePesagem.defineClienteFornecedor(t.getFkMotorita()));
-        linha("Transportadora", t.getFkTransportadora() + " - " + TicketsDePesagem.defineClienteFornecedor(t.getFkTransportadora()));
-        linha("Embarque/Desembarque", t.getFkTipoEmbarque() + " - " + DAOEmbarqueDesembarque.listaPorId(t.getFkTipoEmbarque()).getDescricao());
-        linha("Depósito", t.getFkDeposito() + " - " + DAODeposito.listaPorID(t.getFkDeposito()).getDescricao());
+        linha("Propriedade", codigoNome(t.getFkPropriedade(), f == null ? "" : f.getDenominacao()));
+        linha("Motorista", codigoNome(t.getFkMotorita(), TicketsDePesagem.defineClienteFornecedor(t.getFkMotorita())));
+        linha("Transportadora", codigoNome(t.getFkTransportadora(), TicketsDePesagem.defineClienteFornecedor(t.getFkTransportadora())));
+        linha("Embarque/Desembarque", codigoNome(t.getFkTipoEmbarque(), DAOEmbarqueDesembarque.listaPorId(t.getFkTipoEmbarque()).getDescricao()));
+        linha("Depósito", codigoNome(t.getFkDeposito(), DAODeposito.listaPorID(t.getFkDeposito()).getDescricao()));
         linha("NF Transporte", t.getNFTransporte());
-        linha("Safra", t.getFkSafra() + " - " + DAOSafra.listaSafraId(t.getFkSafra()).getDescricao());
+        linha("Safra", codigoNome(t.getFkSafra(), DAOSafra.listaSafraId(t.getFkSafra()).getDescricao()));
         linha("1ª Pesagem", pesagem(t.getPesoEntrada(), t.getDataPesagemEntrada(), t.getIdUsuarioPesoEntrada(), t.getIdBalancaPesoEntrada()));
         linha("2ª Pesagem", t.getStatus() == 1 ? "AGUARDANDO" : pesagem(t.getPesoSaida(), t.getDataPesagemSaida(), t.getIdUsuarioPesoSaida(), t.getIdBalancaPesoSaida()));
         linha("Pesagem Manual", t.getPesagemManual() == 1 ? "SIM" : "NÃO");

@@ -86,7 +86,7 @@ public class Login extends JFrame {
     }
 
     public Login() {
-        setTitle("SAFRAS - Login");
+        setTitle("Login");
         setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
         setIconImage(new ImageIcon(getClass().getResource("/Icones/logo_principal.png")).getImage());
         jtUsuario.setDocument(new UpperCaseDocument());

@@ -113,7 +113,7 @@ public class Parceiros extends JInternalFrame {
     JTextField jtCnh = new JTextField();
     JTextField jtCategoriaCnh = new JTextField();
     JTextField jtValidadeCnh = new JTextField();
-    JCheckBox chkControlaEstoque = new JCheckBox("Controla estoque em depósito");
+    JCheckBox chkControlaEstoque = new JCheckBox("Controla estoque");
     JTextField jtInfComplementares = new JTextField();
 
     JTable tabelaTelefones = new JTable();

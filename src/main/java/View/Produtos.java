@@ -172,7 +172,7 @@ public class Produtos extends JInternalFrame {
     JCheckBox chkNaoDescontoDescarga = new JCheckBox("Não descontar na descarga");
     JCheckBox chkObrigatorioTransgenia = new JCheckBox("Obrig. transgenia");
     JCheckBox chkInformarTaxa = new JCheckBox("Informar taxa de desconto no ticket");
-    JCheckBox chkUmidadePesoLiquido = new JCheckBox("Desconto umidade sobre peso líquido");
+    JCheckBox chkUmidadePesoLiquido = new JCheckBox("Desc. umidade s/ peso líquido");
     JTextField[] jtLimite = new JTextField[8];
     JCheckBox[] chkCalcula = new JCheckBox[8];
     JTextField[] jtTolerancia = new JTextField[8];
@@ -671,7 +671,7 @@ public class Produtos extends JInternalFrame {
             "Código de barras:", jtCodigoBarras, "NCM:", jtNcm, "Estoque mínimo:", jtEstoqueMinimo, "Estoque máximo:", jtEstoqueMaximo,
             "ICMS (%):", jtIcms, "IPI (%):", jtIpi, "PIS (%):", jtPis, "COFINS (%):", jtCofins,
             "Origem ICMS:", jtOrigemIcms, "CST ICMS:", jtCstIcms, "CST IPI entrada:", jtCstIpiEntrada, "CST IPI saída:", jtCstIpiSaida,
-            "CST PIS/COFINS ent.:", jtCstPisCofinsEntrada, "CST PIS/COFINS saída:", jtCstPisCofinsSaida, "Observação:", jtObservacao, "", new JLabel());
+            "CST PIS/COF. ent.:", jtCstPisCofinsEntrada, "CST PIS/COF. saída:", jtCstPisCofinsSaida, "Observação:", jtObservacao, "", new JLabel());
         JPanel flags = Parceiros.grade(4, chkPesagemBalanca, chkPesagemCarga, chkPesagemDescarga, chkPesagemAvulsa,
             chkEmbarqueEntrada, chkDesembarqueSaida, chkDepositoEntrada, chkDepositoSaida);
         JPanel topo = new JPanel(new BorderLayout());
@@ -716,10 +716,10 @@ public class Produtos extends JInternalFrame {
         JPanel grao = new JPanel(new BorderLayout());
         grao.add(Parceiros.grade(4, chkExigeClassEntrada, chkExigeClassSaida, chkObrigatorioNf, chkNaoDescontoCarga,
             chkNaoDescontoDescarga, chkObrigatorioTransgenia, chkInformarTaxa, chkUmidadePesoLiquido), BorderLayout.NORTH);
-        JPanel grade = new JPanel(new GridLayout(1, 3, 6, 0));
-        grade.add(classificacao);
+        JPanel grade = new JPanel(new GridLayout(1, 2, 6, 0));
         grade.add(transgenia);
         grade.add(umidade);
+        grao.add(classificacao, BorderLayout.WEST);
         grao.add(grade, BorderLayout.CENTER);
 
         JPanel insumo = new JPanel(new BorderLayout());

@@ -147,23 +147,22 @@ public class TelaEstoqueMovimentacao extends javax.swing.JInternalFrame {
 
         JPanel filtros = new JPanel(new FlowLayout(FlowLayout.LEFT));
         filtros.add(new JLabel("Cliente:"));
-        cmbCliente.setPreferredSize(new Dimension(260, 25));
+        cmbCliente.setPreferredSize(new Dimension(220, 25));
         filtros.add(cmbCliente);
         JButton btnPesquisarCliente = new JButton("...");
         btnPesquisarCliente.addActionListener(e -> PesquisaItensPesagem.getInstance().pesquisaClientesControleEstoqueTelaEstoque());
         filtros.add(btnPesquisarCliente);
         filtros.add(new JLabel("Depósito:"));
-        cmbDeposito.setPreferredSize(new Dimension(180, 25));
+        cmbDeposito.setPreferredSize(new Dimension(150, 25));
         filtros.add(cmbDeposito);
-        filtros.add(new JLabel("Material:"));
-        cmbMaterial.setPreferredSize(new Dimension(220, 25));
-        filtros.add(cmbMaterial);
         cmbCliente.addActionListener(e -> atualizaEstoque());
         cmbDeposito.addActionListener(e -> atualizaEstoque());
         cmbMaterial.addActionListener(e -> atualizaEstoque());
 
         JPanel periodo = new JPanel(new FlowLayout(FlowLayout.LEFT));
         periodo.add(new JLabel("Data Inicial:"));
+        jtDataInicial.setDateFormatString("dd/MM/yyyy");
+        jtDataFinal.setDateFormatString("dd/MM/yyyy");
         jtDataInicial.setPreferredSize(new Dimension(120, 25));
         periodo.add(jtDataInicial);
         periodo.add(new JLabel("Data Final:"));
@@ -172,15 +171,20 @@ public class TelaEstoqueMovimentacao extends javax.swing.JInternalFrame {
         JButton btnPesquisar = new JButton("Pesquisar por Período");
         btnPesquisar.addActionListener(e -> pesquisaPorPeriodo());
         periodo.add(btnPesquisar);
-        periodo.add(new JLabel("   Relatório:"));
-        periodo.add(cmbRelatorio);
+        JPanel relatorios = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        relatorios.add(new JLabel("Material:"));
+        cmbMaterial.setPreferredSize(new Dimension(180, 25));
+        relatorios.add(cmbMaterial);
+        relatorios.add(new JLabel("Relatório:"));
+        relatorios.add(cmbRelatorio);
         JButton btnRelatorio = new JButton("Gerar Relatório");
         btnRelatorio.addActionListener(e -> geraRelatorio());
-        periodo.add(btnRelatorio);
+        relatorios.add(btnRelatorio);
 
-        JPanel topo = new JPanel(new BorderLayout());
-        topo.add(filtros, BorderLayout.NORTH);
-        topo.add(periodo, BorderLayout.SOUTH);
+        JPanel topo = new JPanel(new java.awt.GridLayout(3, 1));
+        topo.add(filtros);
+        topo.add(periodo);
+        topo.add(relatorios);
 
         JTabbedPane abas = new JTabbedPane();
         abas.addTab("Estoque", new JScrollPane(tabelaEstoque));
@@ -230,7 +234,7 @@ public class TelaEstoqueMovimentacao extends javax.swing.JInternalFrame {
         getContentPane().add(topo, BorderLayout.NORTH);
         getContentPane().add(abas, BorderLayout.CENTER);
         getContentPane().add(botoes, BorderLayout.SOUTH);
-        setSize(1100, 600);
+        setSize(800, 560);
 
         carregaComboMaterial();
         listaUltimos50DocumentosSaida();

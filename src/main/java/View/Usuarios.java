@@ -55,8 +55,8 @@ public class Usuarios extends JInternalFrame {
         setLocation((d.width - getSize().width) / 2, (d.height - getSize().height) / 2);
     }
 
-    /** The user loaded for editing; id 0 while a new user is being typed. */
-    Usuario usuarioEdicao = new Usuario();
+    /** The user loaded for editing; null while a new user is being typed (id 0 is the administrator). */
+    Usuario usuarioEdicao = null;
     List<Usuario> listaUsuarios = new ArrayList<>();
 
     JTable tabelaUsuarios = new JTable();
@@ -125,7 +125,7 @@ public class Usuarios extends JInternalFrame {
 
     /** Empties the form for a new user; the password fields are enabled again. */
     public void limpaCampos() {
-        usuarioEdicao = new Usuario();
+        usuarioEdicao = null;
         jtNome.setText("");
         jtCpf.setText("");
         jtEmail.setText("");
@@ -166,16 +166,16 @@ public class Usuarios extends JInternalFrame {
             validacao = validacao + "Digite o nome!\n";
         }
         String senha = new String(jtSenha.getPassword());
-        if (usuarioEdicao.getId() == 0 && senha.equals("")) {
+        if (usuarioEdicao == null && senha.equals("")) {
             validacao = validacao + "Digite a senha!\n";
-        } else if (usuarioEdicao.getId() == 0 && !senha.equals(new String(jtConfirmaSenha.getPassword()))) {
+        } else if (usuarioEdicao == null && !senha.equals(new String(jtConfirmaSenha.getPassword()))) {
             validacao = validacao + "A confirmação não confere com a senha!\n";
         }
         if (!validacao.equals("")) {
             JOptionPane.showMessageDialog(null, validacao);
             return;
         }
-        Usuario u = usuarioEdicao;
+        Usuario u = usuarioEdicao == null ? new Usuario() : usuarioEdicao;
         u.setNome(jtNome.getText().trim());
         u.setCpf(jtCpf.getText().trim());
         u.setEmail(jtEmail.getText().trim());
@@ -183,7 +183,7 @@ public class Usuarios extends JInternalFrame {
         u.setObservacao(jtObservacao.getText().trim());
         u.setGrupoAcesso(cmbGrupo.getSelectedIndex());
         u.setStatus(cmbStatus.getSelectedIndex());
-        if (u.getId() == 0) {
+        if (usuarioEdicao == null) {
             u.setSenha(senha);
             u.setPrimeiroAcesso(0);
             DAOUsuario.salva(u);
@@ -198,7 +198,7 @@ public class Usuarios extends JInternalFrame {
     /** Writes the typed password (twice alike) for the user loaded from the table. */
     public void redefineSenha() {
         String senha = new String(jtSenha.getPassword());
-        if (usuarioEdicao.getId() == 0) {
+        if (usuarioEdicao == null) {
             JOptionPane.showMessageDialog(null, "Selecione na tabela o usuário!");
         } else if (senha.equals("")) {
             JOptionPane.showMessageDialog(null, "Digite a nova senha!");
@@ -216,6 +216,7 @@ public class Usuarios extends JInternalFrame {
     private void initComponents() {
         setClosable(true);
         setIconifiable(true);
+        setMaximizable(true);
         setResizable(true);
         setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
         setTitle("Usuários");

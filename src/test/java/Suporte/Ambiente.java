@@ -2,6 +2,7 @@ package Suporte;
 
 import Control.Conectora;
 import DAO.DAOUsuario;
+import View.Login;
 import View.Principal;
 
 import java.awt.AWTEvent;
@@ -17,7 +18,8 @@ import javax.swing.SwingUtilities;
 
 /**
  * Test environment: connects through the program's own Conectora (the connection file written by
- * scripts/start-db.sh), builds Principal and logs the built-in ADMINISTRADOR in. Every JOptionPane
+ * scripts/start-db.sh), builds Principal, registers this PC as the start does and logs the built-in
+ * ADMINISTRADOR in. Every JOptionPane
  * that opens during a test is answered at once with {@link #resposta} (and {@link #entrada} for an
  * input dialog) and its message is kept in {@link #mensagens}, so no test leaves a modal dialog open.
  */
@@ -41,7 +43,10 @@ public final class Ambiente {
         }, AWTEvent.WINDOW_EVENT_MASK);
         if (Conectora.getInstance().getConnection() == null)
             throw new IllegalStateException("sem conexão: rode scripts/start-db.sh");
-        SwingUtilities.invokeAndWait(() -> Principal.getInstance().recebeUsuarioLogin(DAOUsuario.listaUsuarioId(0)));
+        SwingUtilities.invokeAndWait(() -> {
+            Login.registraMaquina();
+            Principal.getInstance().recebeUsuarioLogin(DAOUsuario.listaUsuarioId(0));
+        });
         iniciado = true;
     }
 

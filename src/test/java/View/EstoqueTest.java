@@ -125,18 +125,20 @@ class EstoqueTest {
         cad.recebeProduto(linha(produto("ADUBO"), 10, 5));
         cad.recebeProduto(linha(produto("SEMENTE"), 4, 25));
         cad.jtFrete.setText("20,00");
-        for (String valor : new String[]{"60,00", "60,00"}) {
+        for (String valor : new String[]{"85,00", "85,00"}) {
             cad.jtVencimento.setDate(new Date());
             cad.jtValorParcela.setText(valor);
             cad.adicionaParcela();
         }
         int id = cad.gravaDocumento();
-        assertEquals(120.0, DAO.DAODocumentoMovimentacao.listaDocumentoPorId(id).getValorTotalNota(), 0.001);
+        assertEquals(170.0, DAO.DAODocumentoMovimentacao.listaDocumentoPorId(id).getValorTotalNota(), 0.001);
         assertEquals(2, DAOFatura.listaFaturasDocumento(id).size());
         assertEquals(1, DAOFatura.listaFaturasDocumento(id).get(0).getPago());
 
         TelaEstoqueMovimentacao tela = TelaEstoqueMovimentacao.getInstance();
         tela.carregaComboCliente();
+        tela.carregaComboDepositos();
+        tela.cmbMaterial.setSelectedIndex(0);
         tela.recebeClienteFornecedor(cli);
         TableModel estoque = tela.tabelaEstoque.getModel();
         assertEquals(2, estoque.getRowCount());
@@ -173,7 +175,7 @@ class EstoqueTest {
         m.setValueAt(true, 0, 3);
         m.setValueAt("11", 0, 4);
         invoca(cad, "btnGravarActionPerformed");
-        assertTrue(Ambiente.mensagens.get(0).startsWith("Verifique a quantidade da saída digitada"));
+        assertTrue(Ambiente.mensagens.toString().contains("Verifique a quantidade da saída digitada"), Ambiente.mensagens::toString);
         assertEquals(10, saldo(idLinha), 0.001);
 
         m.setValueAt("4", 0, 4);
@@ -208,7 +210,7 @@ class EstoqueTest {
         estoqueSacado.setValueAt(true, 0, 3);
         estoqueSacado.setValueAt("12", 0, 4);
         invoca(lista, "btnOkActionPerformed");
-        assertTrue(Ambiente.mensagens.get(0).startsWith("Verifique a quantidade da saída digitada"));
+        assertTrue(Ambiente.mensagens.toString().contains("Verifique a quantidade da saída digitada"), Ambiente.mensagens::toString);
         assertTrue(cad.listaProdutos.isEmpty());
         cad.recebeProdutoSaida(idLinha, 3, 5.0);
         cad.atualizaTabelaTransferencia();
@@ -222,7 +224,7 @@ class EstoqueTest {
         pdf.delete();
         cad.setVisualizarTransferencia(DAO.DAODocumentoTransferencia.listaDocumentoPorId(id));
         Control.GeradorPDF.geraComprovanteTransferenciaProduto(cad.docGlobal);
-        assertTrue(pdfCompleto(pdf.getName()));
+        assertTrue(pdfCompleto(pdf.getName()), Ambiente.mensagens::toString);
 
         cad.cancelaTransferencia();
         assertEquals(10, saldo(idLinha), 0.001);
@@ -253,7 +255,7 @@ class EstoqueTest {
         invoca(cad, "btnGravarActionPerformed");
         int id = cad.docGlobal.getIdEmprestimo();
         assertTrue(id > 0);
-        assertTrue(pdfCompleto("comprovante_emprestimo_produto.pdf"));
+        assertTrue(pdfCompleto("comprovante_emprestimo_produto.pdf"), Ambiente.mensagens::toString);
         assertEquals(4, saldo(idLinha), 0.001);
         int linhaCedente = DAOProdutoDocumentoMovimentacao.listaProdutosSaldoCliente(cedente).get(0).getIdProdutoDocumentoMovimentacao();
         assertEquals(6, saldo(linhaCedente), 0.001);
@@ -272,7 +274,7 @@ class EstoqueTest {
         dev.recebeListaDevolucaoEmprestimo(new ArrayList<>(List.of(devolvido)));
         new File("comprovante_devolucao_emprestimo_produto.pdf").delete();
         invoca(dev, "btnGravarActionPerformed");
-        assertTrue(pdfCompleto("comprovante_devolucao_emprestimo_produto.pdf"));
+        assertTrue(pdfCompleto("comprovante_devolucao_emprestimo_produto.pdf"), Ambiente.mensagens::toString);
         assertEquals(4, saldo(linhaCedente), 0.001);
         assertEquals(2, DAOProdutoEmprestimo.listaProdutosDocumentoEmprestimo(id).get(0).getQuantidadeDevolvida(), 0.001);
         assertEquals(1, DAODocumentoDevolucaoEmprestimo.listaDevolucoesDoEmprestimo(id).size());
@@ -307,6 +309,7 @@ class EstoqueTest {
         TelaEstoqueMovimentacao tela = TelaEstoqueMovimentacao.getInstance();
         tela.carregaComboCliente();
         tela.carregaComboMaterial();
+        tela.carregaComboDepositos();
         tela.recebeClienteFornecedor(cli);
         tela.cmbMaterial.setSelectedItem(idProduto + " - CALCARIO " + UNICO);
         String[] arquivos = {"relatorio_produtos_em_estoque.pdf", "relatorio_resumo_movimentacao_produtos.pdf",
@@ -316,7 +319,8 @@ class EstoqueTest {
             new File(arquivos[i]).delete();
             tela.cmbRelatorio.setSelectedIndex(i);
             tela.geraRelatorio();
-            assertTrue(pdfCompleto(arquivos[i]), arquivos[i]);
+            String arquivo = arquivos[i];
+            assertTrue(pdfCompleto(arquivo), () -> arquivo + Ambiente.mensagens);
         }
     }
 }

@@ -2,6 +2,7 @@ package View;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import Control.Conectora;
 import DAO.DAOParceiro;
 import DAO.DAOProduto;
 import DAO.DAOTicket;
@@ -13,10 +14,14 @@ import Model.Ticket;
 import Model.TicketPesagemAutomatica;
 import Suporte.Ambiente;
 
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
+
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.sql.PreparedStatement;
 import java.util.Random;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -51,6 +56,7 @@ class PesagemAutomaticaTest {
     static int cliente() {
         Parceiro p = new Parceiro();
         p.setNome("CLIENTE " + tag());
+        p.setStatus(1);
         return DAOParceiro.salva(p);
     }
 
@@ -64,6 +70,11 @@ class PesagemAutomaticaTest {
     void cadastraListaImprimeEBloqueiaTicket() throws Exception {
         String placa = placa();
         int material = material(), cliente = cliente();
+        try (PreparedStatement ps = Conectora.getInstance().getConnection()
+                .prepareStatement("UPDATE empresa SET cpf_cnpj = '12345678000190', logo = ? WHERE id_empresa = 1")) {
+            ps.setString(1, new File("src/main/resources/Icones/logo_principal.png").getAbsolutePath());
+            ps.executeUpdate();
+        }
         File pdf = new File("ticketPesagemAutomatica.pdf");
         pdf.delete();
         CadTicketPesagemAutomatica cad = CadTicketPesagemAutomatica.getInstance();
@@ -84,7 +95,8 @@ class PesagemAutomaticaTest {
         assertEquals(material, t.getMaterial());
         assertEquals(cliente, t.getClienteFornecedor());
         assertEquals(0, t.getStatus());
-        assertTrue(pdf.length() > 0, "ticket com código de barras impresso");
+        String impresso = PdfTextExtractor.getTextFromPage(new PdfReader(pdf.getPath()), 1).replaceAll("\\s", "");
+        assertTrue(impresso.contains("1234" + String.format("%08d", id)), "ticket impresso com o código de barras");
         assertEquals(id, TicketsDePesagemAutomatica.getInstance().tabela.getValueAt(0, 0));
 
         SwingUtilities.invokeAndWait(cad::bloquear);

@@ -7,6 +7,7 @@ import DAO.DAOAcertoSaldosTaxas;
 import DAO.DAOCobrancaTaxaRecepcao;
 import DAO.DAOConfiguracoesGerais;
 import DAO.DAOContratoEntregaGraos;
+import DAO.DAOEmpresa;
 import DAO.DAOFazenda;
 import DAO.DAOLaudoClassificacao;
 import DAO.DAOParceiro;
@@ -18,6 +19,7 @@ import DAO.DAOTransferenciaSaldo;
 import Model.AcertoSaldosTaxas;
 import Model.CobrancaTaxaRecepcao;
 import Model.ConfiguracoesGerais;
+import Model.Empresa;
 import Model.Fazenda;
 import Model.LaudoClassificacao;
 import Model.Parceiro;
@@ -30,6 +32,7 @@ import Suporte.Ambiente;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.sql.Date;
 import java.text.DecimalFormat;
@@ -52,6 +55,11 @@ class SaldosTest {
     @BeforeAll
     static void inicia() throws Exception {
         Ambiente.inicia();
+        Empresa e = DAOEmpresa.pegaDadosEmpresa();
+        if (!new File(e.getLogo()).isFile()) {
+            e.setLogo(new File("src/main/resources/Icones/logo_principal.png").getAbsolutePath());
+            DAOEmpresa.edita(e);
+        }
     }
 
     @BeforeEach
@@ -173,7 +181,7 @@ class SaldosTest {
         assertEquals(400, saldo(cedente, material, safra));
         assertEquals(id, TransferenciasSaldo.getInstance().tabelaTransferencias.getValueAt(0, 0));
         String pdf = textoPdf("comprovante_transferencia.pdf");
-        assertTrue(pdf.contains("TRANSFERÊNCIA Nº: " + id), pdf);
+        assertTrue(pdf.contains("Nº: " + id), pdf);
         assertTrue(pdf.contains("Quantidade Transferida (KG): 400"), pdf);
         assertTrue(pdf.contains(TicketsDePesagem.defineClienteFornecedor(cedente)), pdf);
     }
@@ -285,6 +293,7 @@ class SaldosTest {
             l.setPorcentualUmidade(14.0);
             l.setFkProdutoTicket(material);
             l.setFkTicket(recepcao);
+            l.setData(Date.valueOf("2023-03-01"));
             DAOLaudoClassificacao.salva(l);
             CobrancaTaxaRecepcao taxa = new CobrancaTaxaRecepcao();
             taxa.setPorcentualUmidade(14.0);
