@@ -69,7 +69,6 @@ public final class Ambiente {
             if (p.getWantsInput())
                 p.setInputValue(entrada);
             p.setValue(resposta);
-            d.dispose();
         });
     }
 
