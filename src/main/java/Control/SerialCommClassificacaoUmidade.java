@@ -48,7 +48,9 @@ public class SerialCommClassificacaoUmidade implements SerialPortEventListener {
                 System.out.println(e);
             }
         } else {
-            javax.swing.JOptionPane.showMessageDialog(null, "Porta serial do medidor de umidade n\u00e3o dispon\u00edvel: " + portName);
+            // Também acontece em cada formulário de laudo construído depois do primeiro: a porta já
+            // aberta deixa de ser listada, e a leitura continua indo para CadLaudoClassificacao.getInstance().
+            System.out.println("Porta serial do medidor de umidade n\u00e3o dispon\u00edvel: " + portName);
         }
     }
 

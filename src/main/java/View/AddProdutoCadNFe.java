@@ -2,6 +2,7 @@ package View;
 
 import DAO.DAOProduto;
 
+import Model.CategoriaNFe;
 import Model.Produto;
 import Model.ProdutoNFe;
 
@@ -70,13 +71,12 @@ public class AddProdutoCadNFe extends JDialog {
         btnPesquisarProduto.addActionListener(e -> PesquisaItensPesagem.getInstance().pesquisaTodosProdutosCadNFe());
         btnAdicionar.addActionListener(e -> adicionar());
         btnFechar.addActionListener(e -> dispose());
-        limpaCampos("");
+        limpaCampos();
         pack();
         setLocationRelativeTo(null);
     }
 
-    /** Empties the form; the CFOP starts with the one of the request's category. */
-    public void limpaCampos(String cfop) {
+    public void limpaCampos() {
         idProduto = 0;
         for (java.awt.Component c : campos.getComponents())
             if (c instanceof JTextField)
@@ -84,7 +84,7 @@ public class AddProdutoCadNFe extends JDialog {
         for (JTextField f : new JTextField[]{jtCodigoProduto, jtDescricao, jtNCM, jtUnidade, jtOrigemICMS, jtCstICMS,
             jtCstIPI, jtCstPIS, jtCstCOFINS})
             f.setText("");
-        jtCFOP.setText(cfop);
+        jtCFOP.setText("");
     }
 
     public void recebeIdProduto(int id) {
@@ -96,6 +96,8 @@ public class AddProdutoCadNFe extends JDialog {
         jtDescricao.setText(p.getDescricao());
         jtNCM.setText(p.getNCM());
         jtUnidade.setText(Produtos.defineUnMedida(p.getUnComercial()));
+        CategoriaNFe categoria = CadNFe.getInstance().categoria(); // the line's CFOP starts as the request's
+        jtCFOP.setText(categoria == null ? "" : categoria.getCFOP());
         jtOrigemICMS.setText(p.getOrigemICM());
         jtCstICMS.setText(p.getCstICMS());
         jtPercentualICMS.setText(p.getICMS() + "");
@@ -160,7 +162,7 @@ public class AddProdutoCadNFe extends JDialog {
         p.setCstPIS(jtCstPIS.getText());
         p.setCstCOFINS(jtCstCOFINS.getText());
         CadNFe.getInstance().recebeProdutoNFe(p);
-        limpaCampos(jtCFOP.getText());
+        limpaCampos();
         dispose();
     }
 }

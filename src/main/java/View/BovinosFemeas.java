@@ -95,8 +95,8 @@ public class BovinosFemeas extends javax.swing.JInternalFrame {
         for (JTextField f : new JTextField[]{jtCodigoCliente, jtNomeCliente, jtCodigoFazenda, jtNomeFazenda})
             f.setEditable(false);
         jtIdentificacao.setDocument(new UpperCaseDocument());
-        jtDataNascimento.setPreferredSize(new Dimension(120, 22));
-        jtDataUltimoParto.setPreferredSize(new Dimension(120, 22));
+        jtDataNascimento.setPreferredSize(new Dimension(140, 22));
+        jtDataUltimoParto.setPreferredSize(new Dimension(140, 22));
 
         JPanel filtros = new JPanel(new GridLayout(0, 1));
         filtros.add(linha("Proprietário: ", jtCodigoCliente, jtNomeCliente, btnCliente, "Fazenda: ", jtCodigoFazenda, jtNomeFazenda, btnFazenda));

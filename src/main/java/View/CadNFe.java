@@ -116,11 +116,10 @@ public class CadNFe extends javax.swing.JInternalFrame {
 
         JPanel dados = new JPanel(new GridLayout(0, 1));
         dados.add(linha("Nº Solicitação: ", jtNumeroSolicitacao, "Nº NFe: ", jtNumeroNFe, "Categoria: ", cmbCategoria));
-        dados.add(linha("Emissão: ", jtDataEmissao, "Saída: ", jtDataSaida));
+        dados.add(linha("Emissão: ", jtDataEmissao, "Saída: ", jtDataSaida, "Placa: ", jtPlaca, "Peso: ", jtPeso));
         dados.add(linha("Destinatário: ", jtCodigoDestinatario, jtNomeDestinatario, btnDestinatario,
             "Propriedade: ", jtCodigoPropriedade, jtNomePropriedade, btnPropriedade));
-        dados.add(linha("Motorista: ", jtCodigoMotorista, jtNomeMotorista, btnMotorista, "Frete: ", cmbFrete,
-            "Placa: ", jtPlaca, "Peso: ", jtPeso));
+        dados.add(linha("Motorista: ", jtCodigoMotorista, jtNomeMotorista, btnMotorista, "Frete: ", cmbFrete));
         dados.add(linha("Inf. Complementares: ", jtInformacoesComplementares));
 
         JPanel botoes = new JPanel(new FlowLayout(FlowLayout.RIGHT));
@@ -142,7 +141,7 @@ public class CadNFe extends javax.swing.JInternalFrame {
         cmbCategoria.addActionListener(e -> categoriaSelecionada());
         btnNovo.addActionListener(e -> novaSolicitacao());
         btnAdicionarProduto.addActionListener(e -> {
-            AddProdutoCadNFe.getInstance().limpaCampos(categoria() == null ? "" : categoria().getCFOP());
+            AddProdutoCadNFe.getInstance().limpaCampos();
             AddProdutoCadNFe.getInstance().setVisible(true);
         });
         btnRemoverProduto.addActionListener(e -> {

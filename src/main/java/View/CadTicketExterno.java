@@ -105,7 +105,7 @@ public class CadTicketExterno extends javax.swing.JInternalFrame {
         jtNumeroTicket.setDocument(new UpperCaseDocument());
         jtPlaca.setDocument(new UpperCaseDocument());
         jtObservacao.setDocument(new UpperCaseDocument());
-        jtDataTicket.setPreferredSize(new Dimension(120, 22));
+        jtDataTicket.setPreferredSize(new Dimension(140, 22));
 
         JPanel dados = new JPanel(new GridLayout(0, 1));
         dados.add(linha("Nº Ticket: ", jtNumeroTicket, "Data: ", jtDataTicket, lblStatus));
@@ -113,16 +113,11 @@ public class CadTicketExterno extends javax.swing.JInternalFrame {
         dados.add(linha("Fazenda: ", jtCodigoFazenda, jtNomeFazenda, btnFazenda, "Safra: ", cmbSafra, "Talhão: ", cmbTalhao));
         dados.add(linha("Material: ", jtCodigoMaterial, jtNomeMaterial, btnMaterial, "Motorista: ", jtCodigoMotorista, jtNomeMotorista, btnMotorista));
         dados.add(linha("Placa: ", jtPlaca, "1º Pesagem(kg): ", jtPrimeiraPesagem, "2º Pesagem(kg): ", jtSegundaPesagem, "Peso Liquído(kg): ", jtPesoLiquido));
-        JPanel classificacao = new JPanel(new GridLayout(0, 6));
+        JPanel classificacao = new JPanel(new GridLayout(0, 3));
         for (int i = 0; i < ITENS.length; i++) {
-            jtLeituras[i] = new JTextField("0");
-            jtDescontos[i] = new JTextField("0");
-            classificacao.add(new JLabel(ITENS[i] + "(%): "));
-            classificacao.add(jtLeituras[i]);
-            classificacao.add(new JLabel(" Desconto(kg): "));
-            classificacao.add(jtDescontos[i]);
-            classificacao.add(new JLabel());
-            classificacao.add(new JLabel());
+            jtLeituras[i] = new JTextField("0", 5);
+            jtDescontos[i] = new JTextField("0", 6);
+            classificacao.add(linha(ITENS[i] + "(%): ", jtLeituras[i], "Desc.(kg): ", jtDescontos[i]));
         }
         dados.add(linha("Observação: ", jtObservacao));
 

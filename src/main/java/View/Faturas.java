@@ -79,7 +79,7 @@ public class Faturas extends javax.swing.JInternalFrame {
         setFrameIcon(new javax.swing.ImageIcon(getClass().getResource("/Icones/Document-write-icon.png")));
         jtObservacao.setDocument(new UpperCaseDocument());
         for (JDateChooser c : new JDateChooser[]{jtDataInicial, jtDataFinal, jtDataPagamento}) {
-            c.setPreferredSize(new Dimension(120, 22));
+            c.setPreferredSize(new Dimension(140, 22));
             c.setDate(new Date());
         }
 

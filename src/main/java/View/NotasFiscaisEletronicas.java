@@ -69,8 +69,8 @@ public class NotasFiscaisEletronicas extends javax.swing.JInternalFrame {
         setIconifiable(true);
         setResizable(true);
         setFrameIcon(new javax.swing.ImageIcon(getClass().getResource("/Icones/Document-write-icon.png")));
-        jtDataInicial.setPreferredSize(new Dimension(120, 22));
-        jtDataFinal.setPreferredSize(new Dimension(120, 22));
+        jtDataInicial.setPreferredSize(new Dimension(140, 22));
+        jtDataFinal.setPreferredSize(new Dimension(140, 22));
         jtDataInicial.setDate(new Date());
         jtDataFinal.setDate(new Date());
 

@@ -5,16 +5,17 @@ import DAO.DAOUsuario;
 import View.Login;
 import View.Principal;
 
-import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Toolkit;
-import java.awt.event.WindowEvent;
+import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 /**
  * Test environment: connects through the program's own Conectora (the connection file written by
@@ -32,15 +33,18 @@ public final class Ambiente {
     /** Text given to input dialogs. */
     public static volatile String entrada = "";
 
+    private static final Map<JOptionPane, Boolean> respondidos = new WeakHashMap<>();
     private static boolean iniciado = false;
 
     public static synchronized void inicia() throws Exception {
         if (iniciado)
             return;
-        Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
-            if (e.getID() == WindowEvent.WINDOW_OPENED && e.getSource() instanceof JDialog)
-                responde((JDialog) e.getSource());
-        }, AWTEvent.WINDOW_EVENT_MASK);
+        // Polls the open windows on the event thread (a Swing timer also fires inside a modal loop).
+        new Timer(100, e -> {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing())
+                    responde((JDialog) w);
+        }).start();
         if (Conectora.getInstance().getConnection() == null)
             throw new IllegalStateException("sem conexão: rode scripts/start-db.sh");
         SwingUtilities.invokeAndWait(() -> {
@@ -60,16 +64,15 @@ public final class Ambiente {
 
     private static void responde(JDialog d) {
         JOptionPane p = procura(d);
-        if (p == null)
+        if (p == null || respondidos.containsKey(p))
             return;
+        respondidos.put(p, Boolean.TRUE);
         synchronized (mensagens) {
             mensagens.add(String.valueOf(p.getMessage()));
         }
-        SwingUtilities.invokeLater(() -> {
-            if (p.getWantsInput())
-                p.setInputValue(entrada);
-            p.setValue(resposta);
-        });
+        if (p.getWantsInput())
+            p.setInputValue(entrada);
+        p.setValue(resposta);
     }
 
     private static JOptionPane procura(Container c) {

@@ -122,6 +122,7 @@ class PesagemAutomaticaTest {
     @Test
     void pesaCaminhaoPelaTagLidaNoLeitor() throws Exception {
         ConfiguracoesLocais config = Principal.getInstance().configuracoesLocais;
+        int balanca = config.getBalancaConectada();
         try (PortaVirtual leitor = new PortaVirtual()) {
             config.setBalancaConectada(0);
             config.setUtilizaTAG(1);
@@ -163,8 +164,10 @@ class PesagemAutomaticaTest {
             assertEquals(12000, ticket.getPesoSaida());
             assertEquals(13000, ticket.getPesoLiquidoTotal());
             assertTrue(ticket.getObservacao().endsWith("Nº " + idTpa));
+            peso.setText("0");
         } finally {
             config.setUtilizaTAG(0);
+            config.setBalancaConectada(balanca);
         }
     }
 }

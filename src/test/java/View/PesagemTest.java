@@ -90,6 +90,7 @@ class PesagemTest {
         t.setPlaca(placa);
         t.setTipoPesagem(tipo);
         t.setFkMaterial(material);
+        t.setFkClienteFornecedor(cliente());
         t.setStatus(status);
         t.setPesoEntrada(entrada);
         t.setPesoSaida(saida);
