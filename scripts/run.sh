@@ -4,6 +4,10 @@
 # stubs/cmd on the PATH, then the program itself (View.Login). Under no display: xvfb-run -a bash scripts/run.sh
 set -euo pipefail
 cd "$(dirname "$0")/.."
+if ! command -v xdg-open >/dev/null || ! command -v mupdf >/dev/null; then
+    # Desktop.open shows the PDFs through xdg-open and a viewer with a desktop entry
+    apt-get update -qq && DEBIAN_FRONTEND=noninteractive apt-get install -y -qq xdg-utils shared-mime-info desktop-file-utils mupdf >/dev/null
+fi
 bash scripts/start-db.sh
 portas=$(bash stubs/dispositivos.sh "${PESO_BALANCA:-0}" | tee /dev/stderr | sed -n 's/^-Dgnu.io.rxtx.SerialPorts=//p')
 mvn -q -B -DskipTests compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
