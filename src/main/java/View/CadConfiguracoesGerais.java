@@ -207,8 +207,9 @@ public class CadConfiguracoesGerais extends JInternalFrame {
         };
     }
 
-    /** Loads the grains into the combo (placeholder first); the fee table follows the chosen grain. */
+    /** Reloads the stored settings and the grains into the combo (placeholder first); the fee table follows the chosen grain. */
     public void carregaComboGraos() {
+        carregaDados();
         graos = DAOProduto.listaGraos();
         cmbGrao.removeAllItems();
         cmbGrao.addItem("Selecione...");

@@ -195,7 +195,7 @@ public class Pesagem extends javax.swing.JInternalFrame {
         JPanel p = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 2));
         JLabel l = new JLabel(rotulo);
         l.setFont(new Font("Tahoma", Font.BOLD, 12));
-        l.setPreferredSize(new Dimension(135, 20));
+        l.setPreferredSize(new Dimension(150, 20));
         p.add(l);
         for (JComponent c : componentes) {
             p.add(c);
