@@ -8,6 +8,7 @@ import DAO.DAOConfiguracoesLocais;
 import DAO.DAOEmpresa;
 import DAO.DAOProduto;
 import DAO.DAOUsuario;
+import Model.ConfiguracoesLocais;
 import Model.Produto;
 import Suporte.Ambiente;
 
@@ -49,7 +50,6 @@ class ConfiguracoesTest {
         t.carregaComboGraos();
         t.jtRazaoSocial.setText("ARMAZEM TESTE");
         t.jtCpfCnpj.setText("00.000.000/0001-00");
-        t.jtLogo.setText("");
         t.jtTaxaArmazenagemQuinzenal.setText("1,23");
         t.cmbGrao.setSelectedItem(grao.getDescricao());
         t.jtUmidade.setText("14.5");
@@ -73,11 +73,16 @@ class ConfiguracoesTest {
         CadConfiguracoesLocais t = CadConfiguracoesLocais.getInstance();
         t.setEditarConfiguracoesLocais(Principal.getInstance().configuracoesLocais);
         String porta = "/dev/pts/" + (System.nanoTime() % 1000);
+        ConfiguracoesLocais antes = DAOConfiguracoesLocais.pesquisaConfig(Principal.getInstance().configuracoesLocais.getNomePc());
         t.ckBalancaConectada.setSelected(true);
         t.cmbPortaBalanca.setSelectedItem(porta);
-        assertTrue(t.gravaConfiguracoes());
-        assertEquals(porta, Principal.getInstance().configuracoesLocais.getPortaSerialBalanca());
-        assertEquals(porta, DAOConfiguracoesLocais.pesquisaConfig(Principal.getInstance().configuracoesLocais.getNomePc()).getPortaSerialBalanca());
+        try {
+            assertTrue(t.gravaConfiguracoes());
+            assertEquals(porta, Principal.getInstance().configuracoesLocais.getPortaSerialBalanca());
+            assertEquals(porta, DAOConfiguracoesLocais.pesquisaConfig(antes.getNomePc()).getPortaSerialBalanca());
+        } finally { // this PC's row is shared with whoever runs the program here
+            DAOConfiguracoesLocais.alteraDadosConfigLocal(antes);
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import Control.Conectora;
 import DAO.DAOConfiguracoesLocais;
 import DAO.DAOUsuario;
+import Model.ConfiguracoesLocais;
 import Model.Usuario;
 import Suporte.Ambiente;
 
@@ -82,11 +83,14 @@ class InicioTest {
     void registraEstaMaquina() throws Exception {
         Login.registraMaquina();
         String nome = Principal.getInstance().configuracoesLocais.getNomePc();
+        ConfiguracoesLocais antes = DAOConfiguracoesLocais.pesquisaConfig(nome);
         try (PreparedStatement st = Conectora.getInstance().getConnection().prepareStatement("DELETE FROM config_local_maquina WHERE nome_pc = ?")) {
             st.setString(1, nome);
             st.executeUpdate();
         }
         Login.registraMaquina();
         assertNotEquals(0, DAOConfiguracoesLocais.pesquisaConfig(nome).getIdConfigMaquina());
+        DAOConfiguracoesLocais.alteraDadosConfigLocal(antes); // the settings of this (shared) PC stay as they were
+        DAOConfiguracoesLocais.alteraConfigRS232(antes);
     }
 }
