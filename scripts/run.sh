@@ -9,7 +9,7 @@ if ! command -v xdg-open >/dev/null || ! command -v mupdf >/dev/null; then
     apt-get update -qq && DEBIAN_FRONTEND=noninteractive apt-get install -y -qq xdg-utils shared-mime-info desktop-file-utils mupdf >/dev/null
 fi
 bash scripts/start-db.sh
-portas=$(bash stubs/dispositivos.sh "${PESO_BALANCA:-0}" | tee /dev/stderr | sed -n 's/^-Dgnu.io.rxtx.SerialPorts=//p')
+portas=$(bash stubs/dispositivos.sh "${PESO_BALANCA:-0}" | tee >(cat >&2) | sed -n 's/^-Dgnu.io.rxtx.SerialPorts=//p')
 mvn -q -B -DskipTests compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
 export PATH="$(pwd)/stubs:$PATH"
 exec java -Duser.language=pt -Duser.country=BR ${JAVA_OPTS:-} -Dgnu.io.rxtx.SerialPorts="$portas" -cp "target/classes:$(cat target/classpath.txt)" View.Login

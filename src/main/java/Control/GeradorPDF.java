@@ -10381,7 +10381,7 @@ public class GeradorPDF {
 
             // CALCULA O DÍGITO VERIFICADOR
             /* Pega os 4 primeiros algarismos do CPF ou CNPJ */
-            String cpfCnpj = e.getCpfCnpj().substring(0, 4);
+            String cpfCnpj = e.getCpfCnpj().replaceAll("\\D", "").substring(0, 4);
             //Concatena os 4 primeiros digitos do CPF ou CNPJ com o Código gerado    
             String codigoBarrasPersonalizado = cpfCnpj + codigoBarras;
             String digitoVerificador = "0";

@@ -140,7 +140,8 @@ public class CadContrato extends javax.swing.JInternalFrame {
         }
         tabelaTickets.setModel(model);
         jtRecebidoExpedido.setText(Contratos.df.format(saldo));
-        jtRestante.setText(Contratos.df.format(contrato.getQuantidadeContrato() - saldo));
+        String qtd = FormataValores.converteStringPadraoDouble(jtQuantidade.getText()); // a new contract's quantity is only typed yet
+        jtRestante.setText(Contratos.df.format((qtd.matches("\\d+(\\.\\d+)?") ? Double.parseDouble(qtd) : contrato.getQuantidadeContrato()) - saldo));
     }
 
     public void novoContrato() {

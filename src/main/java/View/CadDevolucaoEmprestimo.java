@@ -690,6 +690,12 @@ public class CadDevolucaoEmprestimo extends javax.swing.JDialog {
             return;
         } else {
             for (ProdutoEmprestimo p : listaProdutosEmprestimo) {
+                // The pickers do not carry the loan's unit value; it is taken from the loan line.
+                for (ProdutoEmprestimo linha : DAOProdutoEmprestimo.listaProdutosDocumentoEmprestimo(docGlobal.getIdEmprestimo())) {
+                    if (linha.getIdProdutoEmprestimo() == p.getIdProdutoEmprestimo()) {
+                        p.setValorUnitarioEmprestimo(linha.getValorUnitarioEmprestimo());
+                    }
+                }
                 ProdutoDevolucaoEmprestimo prodEmprest = new ProdutoDevolucaoEmprestimo();
                 prodEmprest.setFkProdutoEmprestimo(p.getIdProdutoEmprestimo());
                 prodEmprest.setFkDevolucao(docDevEmprestimo.getIdDevolucaoEmprestimo());
@@ -702,9 +708,7 @@ public class CadDevolucaoEmprestimo extends javax.swing.JDialog {
                 // Adds this devolution's quantity to the loan line's running total. The
                 // completeness check at the end reads that total back from the database.
                 DAOProdutoEmprestimo.alteraQuantidadeDevolvidaSoma(p.getIdProdutoEmprestimo(), prodEmprest.getQuantidadeEmprestadaDevolvida());
-                // Reads the unit value from prodEmprest, which was built here without one. Compare
-                // the loops below, which take it from the loan line p.
-                custoTotalDevolucao = custoTotalDevolucao + (prodEmprest.getQuantidadeEmprestadaDevolvida() * prodEmprest.getValorUnitarioEmprestimo());
+                custoTotalDevolucao = custoTotalDevolucao + (prodEmprest.getQuantidadeEmprestadaDevolvida() * p.getValorUnitarioEmprestimo());
             }
         }
         //SEGUNDO PASSO: CRIA UMA ENTRADA NO ESTOQUE DO SACADO DE ORIGEM CASO HOUVER

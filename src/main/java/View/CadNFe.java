@@ -60,8 +60,8 @@ public class CadNFe extends javax.swing.JInternalFrame {
     JComboBox<String> cmbCategoria = new JComboBox<>();
     JDateChooser jtDataEmissao = new JDateChooser();
     JDateChooser jtDataSaida = new JDateChooser();
-    JTextField jtCodigoDestinatario = new JTextField(4), jtNomeDestinatario = new JTextField(25);
-    JTextField jtCodigoPropriedade = new JTextField(4), jtNomePropriedade = new JTextField(25);
+    JTextField jtCodigoDestinatario = new JTextField(4), jtNomeDestinatario = new JTextField(18);
+    JTextField jtCodigoPropriedade = new JTextField(4), jtNomePropriedade = new JTextField(18);
     JTextField jtCodigoMotorista = new JTextField(4), jtNomeMotorista = new JTextField(25);
     JButton btnDestinatario = new JButton("..."), btnPropriedade = new JButton("..."), btnMotorista = new JButton("...");
     JComboBox<String> cmbFrete = new JComboBox<>(FRETE);
@@ -235,7 +235,7 @@ public class CadNFe extends javax.swing.JInternalFrame {
         };
         for (ProdutoNFe p : listaProdutos)
             model.addRow(new Object[]{p.getCodigoProduto(), p.getDescricaoProduto(), p.getNCM(), p.getCFOP(),
-                p.getUnidadeComercial(), p.getQuantidade(), df.format(p.getValorUnitario()), df.format(p.getValorTotal())});
+                p.getUnidadeComercial(), df.format(p.getQuantidade()), df.format(p.getValorUnitario()), df.format(p.getValorTotal())});
         tabelaProdutos.setModel(model);
         tabelaProdutos.getColumnModel().getColumn(1).setPreferredWidth(250);
     }

@@ -271,6 +271,7 @@ class EstoqueTest {
         ProdutoEmprestimo devolvido = DAOProdutoEmprestimo.listaProdutosDocumentoEmprestimo(id).get(0);
         devolvido.setFkProdutoMovimentacaoEntrada(linhaCedente);
         devolvido.setQuantidadeDevolvida(2);
+        devolvido.setValorUnitarioEmprestimo(0); // the return picker carries no unit value
         dev.recebeListaDevolucaoEmprestimo(new ArrayList<>(List.of(devolvido)));
         new File("comprovante_devolucao_emprestimo_produto.pdf").delete();
         invoca(dev, "btnGravarActionPerformed");
@@ -278,6 +279,8 @@ class EstoqueTest {
         assertEquals(4, saldo(linhaCedente), 0.001);
         assertEquals(2, DAOProdutoEmprestimo.listaProdutosDocumentoEmprestimo(id).get(0).getQuantidadeDevolvida(), 0.001);
         assertEquals(1, DAODocumentoDevolucaoEmprestimo.listaDevolucoesDoEmprestimo(id).size());
+        String descricao = DAODocumentoDevolucaoEmprestimo.listaDevolucoesDoEmprestimo(id).get(0).getIdDevolucaoEmprestimo() + "/DEVOLUÇÃO EMPREST.";
+        assertEquals(10.0, DAODocumentoMovimentacaoSaida.listaDocumentoTransferenciaPorDescricao(descricao).getCustoTotalSaida(), 0.001);
         assertEquals(1, DevolucoesEmprestimo.getInstance().tabelaDevolucoes.getRowCount());
         assertEquals(0, DAODocumentoEmprestimo.buscaDocumentoPorID(id).getDevolucaoCompleta());
 

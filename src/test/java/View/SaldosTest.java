@@ -197,6 +197,7 @@ class SaldosTest {
         int t2 = ticket(2, material, vendedor, safra, 18000, "2024-06-04");
         CadContrato cad = CadContrato.getInstance();
         ListaTicketsVincularContrato lista = ListaTicketsVincularContrato.getInstance();
+        String[] restanteAntesDeGravar = new String[1];
         naTela(() -> {
             cad.novoContrato();
             cad.recebeIdVendedor(vendedor);
@@ -214,12 +215,14 @@ class SaldosTest {
                 tabela.getModel().setValueAt(true, i, 2);
             }
             ((JButton) campo(lista, "btnOk")).doClick();
+            restanteAntesDeGravar[0] = cad.jtRestante.getText();
             cad.btnGravar.doClick();
         });
         int id = cad.contrato.getIdContrato();
         assertTrue(id > 0);
         assertEquals(30000, DAOContratoEntregaGraos.listaPorId(id).getSaldoRecebidoExpedido());
         assertEquals(kg.format(20000), cad.jtRestante.getText());
+        assertEquals(kg.format(20000), restanteAntesDeGravar[0]);
         naTela(() -> cad.btnExtrato.doClick());
         String pdf = textoPdf("relatorio_extrato_movimentacao_por_contrato.pdf");
         assertTrue(pdf.contains("Quantidade: " + kg.format(50000) + " KG"), pdf);
