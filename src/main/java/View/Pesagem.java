@@ -228,7 +228,8 @@ public class Pesagem extends javax.swing.JInternalFrame {
      * ignorada, como na pesagem automática.
      */
     public void recebeDadosPortaSerial(String result) {
-        if (!result.equals("!0")) {
+        //peso digitado (balança desligada nas configurações locais): a porta ainda aberta não o sobrescreve
+        if (!result.equals("!0") && !jtPeso.isEditable()) {
             jtPeso.setText(result.length() > 0 && result.length() < 5 ? "0000".substring(result.length() - 1) + result : "0" + result);
         }
     }
