@@ -12,4 +12,4 @@ bash scripts/start-db.sh
 portas=$(bash stubs/dispositivos.sh "${PESO_BALANCA:-0}" | tee >(cat >&2) | sed -n 's/^-Dgnu.io.rxtx.SerialPorts=//p')
 mvn -q -B -DskipTests compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
 export PATH="$(pwd)/stubs:$PATH"
-exec java -Duser.language=pt -Duser.country=BR ${JAVA_OPTS:-} -Dgnu.io.rxtx.SerialPorts="$portas" -cp "target/classes:$(cat target/classpath.txt)" View.Login
+exec java -Duser.language=pt -Duser.country=BR -Djava.locale.providers=COMPAT,CLDR ${JAVA_OPTS:-} -Dgnu.io.rxtx.SerialPorts="$portas" -cp "target/classes:$(cat target/classpath.txt)" View.Login
