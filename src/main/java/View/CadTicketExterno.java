@@ -313,7 +313,7 @@ public class CadTicketExterno extends javax.swing.JInternalFrame {
             return;
         }
         try {
-            t.setDataTicketExterno(Data.converteDataParaPadrãoBanco(new SimpleDateFormat("dd/MM/yyyy").format(jtDataTicket.getDate())));
+            t.setDataTicketExterno(Data.converteDataParaPadrãoBanco(Data.converteDateParaString(jtDataTicket.getDate())));
         } catch (ParseException ex) {
             JOptionPane.showMessageDialog(null, "Erro ao converter data do ticket: " + ex);
             return;

@@ -203,7 +203,7 @@ public class CadTransferenciaSaldo extends javax.swing.JInternalFrame {
      * new number (0 when the database refused it).
      */
     TransferenciaSaldo gravaTransferencia() throws ParseException {
-        String data = new SimpleDateFormat("dd/MM/yyyy").format(jtData.getDate());
+        String data = Data.converteDateParaString(jtData.getDate());
         String dataHora = data + new SimpleDateFormat(" HH:mm:ss").format(new Date());
         transferencia.setData(Data.converteDataParaPadrãoBanco(data));
         transferencia.setSaldoTransferido(Double.parseDouble(FormataValores.converteStringPadraoDouble(jtSaldo.getText())));

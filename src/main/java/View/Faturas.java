@@ -210,7 +210,7 @@ public class Faturas extends javax.swing.JInternalFrame {
             return;
         }
         try {
-            f.setDataPagamento(Data.converteDataParaPadrãoBanco(new SimpleDateFormat("dd/MM/yyyy").format(jtDataPagamento.getDate())));
+            f.setDataPagamento(Data.converteDataParaPadrãoBanco(Data.converteDateParaString(jtDataPagamento.getDate())));
         } catch (ParseException ex) {
             JOptionPane.showMessageDialog(null, "Erro ao converter data do pagamento: " + ex);
             return;

@@ -18,7 +18,6 @@ import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.text.DecimalFormat;
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
@@ -148,7 +147,7 @@ public class Talhoes extends javax.swing.JInternalFrame {
         for (Safra s : lista)
             cmbSafra.addItem(s.getIdSafra() + " - " + s.getDescricao());
         try {
-            Safra vigente = DAOSafra.listaSafraVigente(Data.converteDataParaPadrãoBanco(new SimpleDateFormat("dd/MM/yyyy").format(new Date())));
+            Safra vigente = DAOSafra.listaSafraVigente(Data.converteDataParaPadrãoBanco(Data.converteDateParaString(new Date())));
             if (vigente != null && vigente.getIdSafra() > 0)
                 cmbSafra.setSelectedItem(vigente.getIdSafra() + " - " + vigente.getDescricao());
         } catch (ParseException ex) {
