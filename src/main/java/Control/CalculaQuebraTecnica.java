@@ -8,8 +8,8 @@ import Model.QuebraTecnica;
 import View.Principal;
 
 import java.time.LocalDate;
-import java.time.Period;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,11 +27,10 @@ public class CalculaQuebraTecnica {
         // Converter a string para um objeto LocalDate
         LocalDate dataInicio = LocalDate.parse(dataInicial, formatter);
         LocalDate dateFinal = LocalDate.parse(dataFinal, formatter);
-        // verificar quantos dias possui entre elas pegando por mes e dia
-        Period period = Period.between(dataInicio, dateFinal);
-        // The day count treats every month as 30 days and ignores years, so ranges of a year or
-        // more come out short. The final date itself is not included.
-        int diferencaDias = (period.getMonths() * 30) + period.getDays();
+        // verificar quantos dias possui entre elas
+        // The day count is the exact number of calendar days between the dates. The final date
+        // itself is not included.
+        int diferencaDias = (int) ChronoUnit.DAYS.between(dataInicio, dateFinal);
         // recolher informações sobre o carencia para movimentar a data
         ConfiguracoesGerais config = Principal.getInstance().configuracoesGerais;
         // incluir as carencias na data inicial
@@ -115,9 +114,8 @@ public class CalculaQuebraTecnica {
         // Converter a string para um objeto LocalDate
         LocalDate dataInicio = LocalDate.parse(dataInicial, formatter);
         LocalDate dateFinal = LocalDate.parse(dataFinal, formatter);
-        // verificar quantos dias possui entre elas pegando por mes e dia
-        Period period = Period.between(dataInicio, dateFinal);
-        int diferencaDias = (period.getMonths() * 30) + period.getDays();
+        // verificar quantos dias possui entre elas
+        int diferencaDias = (int) ChronoUnit.DAYS.between(dataInicio, dateFinal);
         // recolher informações sobre o carencia para movimentar a data
         ConfiguracoesGerais config = Principal.getInstance().configuracoesGerais;
         // incluir as carencias na data inicial
