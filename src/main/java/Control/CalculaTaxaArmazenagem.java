@@ -42,10 +42,10 @@ public class CalculaTaxaArmazenagem {
             qntQuinzenas = qntQuinzenas-1;
         }        
         if(config.getCarenciaCobrancaArmazenagem() == 1){
-            if(dataTicket.getDayOfMonth() <= 16 && qntQuinzenas > 1){
+            if(LocalDate.parse(dataString[0], formatter).getDayOfMonth() <= 16 && qntQuinzenas > 1){
                 qntQuinzenas = qntQuinzenas-2;
             } else {
-                if(dataTicket.getDayOfMonth() > 16 && qntQuinzenas > 0){
+                if(LocalDate.parse(dataString[0], formatter).getDayOfMonth() > 16 && qntQuinzenas > 0){
                     qntQuinzenas = qntQuinzenas-1;
                 } 
             }
