@@ -62,7 +62,7 @@ public class Conectora {
     private static Conectora instance = null;
 
     public static Conectora getInstance() throws IOException {
-        if (instance == null) {
+        if (instance == null || instance.getConnection() == null) {
             instance = new Conectora();
         }
         return instance;
@@ -74,9 +74,9 @@ public class Conectora {
        
        try{
            String caminho = "C:\\SAFRAS\\config.txt";
-           FileInputStream stream = new FileInputStream(caminho);
-           InputStreamReader reader  = new InputStreamReader(stream);
-           BufferedReader br  = new BufferedReader(reader);
+           try (FileInputStream stream = new FileInputStream(caminho);
+                InputStreamReader reader  = new InputStreamReader(stream);
+                BufferedReader br  = new BufferedReader(reader)) {
            String linha = br.readLine();
            
            while(linha != null){
@@ -84,6 +84,7 @@ public class Conectora {
            linha = br.readLine();
            }
            return texto;
+           }
         }catch(FileNotFoundException f){
           System.out.println("Arquivo não encontrado");
 
