@@ -172,9 +172,9 @@ public class GeradorTicketMatricial {
                     + "-----------------------------------------------------------------------------------\n"
                     + "                                       | Classificação....   %  ... Desconto\n"
                     + "-------------------------------------- |  Umidade......... " + df1.format(laudo.getPorcentualUmidade()) + "..." + df.format(laudo.getDescontoUmidade()) +" KG "+ taxaUmidade +"\n"
-                    + "Balanceiro: " + nomeBalanceiro + "|  Impureza........ 0" + df1.format(laudo.getPorcentualImpureza()) + " ... " + df.format(laudo.getDescontoImpureza()) + " KG "+taxaImpureza+"\n"
-                    + "                                       |  Total Avariados. 0" + df1.format(laudo.getPorcentualTotalAvariados()) + "  ... " + df.format(laudo.getDescontoTotalAvariados()) + " KG "+taxaTotalAvariados+"\n"
-                    + "-------------------------------------- |  Verdes.......... 0" + df1.format(laudo.getPorcentualVerdes()) + "  ... " + df.format(laudo.getDescontoVerdes()) + " KG "+taxaVerdes+"\n"
+                    + "Balanceiro: " + nomeBalanceiro + "|  Impureza........ " + (laudo.getPorcentualImpureza() < 1 ? "0" : "") + df1.format(laudo.getPorcentualImpureza()) + " ... " + df.format(laudo.getDescontoImpureza()) + " KG "+taxaImpureza+"\n"
+                    + "                                       |  Total Avariados. " + (laudo.getPorcentualTotalAvariados() < 1 ? "0" : "") + df1.format(laudo.getPorcentualTotalAvariados()) + "  ... " + df.format(laudo.getDescontoTotalAvariados()) + " KG "+taxaTotalAvariados+"\n"
+                    + "-------------------------------------- |  Verdes.......... " + (laudo.getPorcentualVerdes() < 1 ? "0" : "") + df1.format(laudo.getPorcentualVerdes()) + "  ... " + df.format(laudo.getDescontoVerdes()) + " KG "+taxaVerdes+"\n"
                     + "Motorista: " + nomeMotorista + "|  " + transgenia +"\n"
                     + "-----------------------------------------------------------------------------------\n"
                     + "agrobalanca.example | Impresso em: " + dataImpressao + " | nº impressões: " + numIMpressoes;
