@@ -18,8 +18,7 @@ import javax.swing.JOptionPane;
 public class Saude {
 
     public static void save(String sql) {
-        try {
-            Statement st = Conectora.getInstance().getConnection().createStatement();
+        try (Statement st = Conectora.getInstance().getConnection().createStatement()) {
             st.executeUpdate(sql);
             //salva em auditoria
             
@@ -65,8 +64,7 @@ public class Saude {
     }
     
     public static void salvaAuditoriaria(String sql) {
-        try {
-            Statement st = Conectora.getInstance().getConnection().createStatement();
+        try (Statement st = Conectora.getInstance().getConnection().createStatement()) {
             st.executeUpdate(sql);
                         
         } catch(Exception ex) {
