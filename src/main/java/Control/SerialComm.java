@@ -90,7 +90,8 @@ public class SerialComm implements SerialPortEventListener{
                 		Principal.getInstance().configuracoesLocais.getBitsSegundo(),
                 		Principal.getInstance().configuracoesLocais.getBitsDados(),
                 		bitsParada,
-                		controleFluxo);
+                		SerialPort.PARITY_NONE);
+                serialPort.setFlowControlMode(controleFluxo);
                
             } catch (TooManyListenersException e) {
             	System.out.println(e);
@@ -123,14 +124,18 @@ public class SerialComm implements SerialPortEventListener{
 
                 int numBytes = 0;  //quantidade de bytes lidos.
                 try {
-                    while (inputStream.available() > 0) {
-                        numBytes = inputStream.read(readBuffer);
+                    while (numBytes < readBuffer.length && inputStream.available() > 0) {
+                        int lidos = inputStream.read(readBuffer, numBytes, readBuffer.length - numBytes);
+                        if (lidos < 0) {
+                            break;
+                        }
+                        numBytes += lidos;
                     }
                 } catch (IOException ex) {
                     Logger.getLogger(SerialComm.class.getName()).log(Level.SEVERE, null, ex);
                 }
 
-                String result= new String(readBuffer);//converte o vetor de bytes em String.
+                String result= new String(readBuffer, 0, numBytes);//converte o vetor de bytes em String.
                 ConverteDadosPortaSerial conv = new ConverteDadosPortaSerial();
                 String resltuConvert = conv.recebeDadosPortaSerial(result);
                 Pesagem.getInstance().recebeDadosPortaSerial(resltuConvert);
