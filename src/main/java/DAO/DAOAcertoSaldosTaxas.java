@@ -54,7 +54,7 @@ public class DAOAcertoSaldosTaxas {
                 + "'"+acerto.getDataAcerto()+"', "
                 + "'"+acerto.getIdUsuarioAcerto()+"', "
                 + "'"+acerto.getDesconto()+"', "
-                + "'"+acerto.getObservacao()+"', "
+                + "'"+escapaTexto(acerto.getObservacao())+"', "
                 + "'"+acerto.getValorDiferencaQuebra()+"', "
                 + "'0', "
                 + "'"+acerto.getFkSafra()+"');";
@@ -239,11 +239,18 @@ public class DAOAcertoSaldosTaxas {
         return acerto;
     }
     
+    private static String escapaTexto(String texto){
+        if (texto == null) {
+            return null;
+        }
+        return texto.replace("\\", "\\\\").replace("'", "\\'");
+    }
+    
     public static void CancelaAcertoSaldo(int idAcerto, String motivoCancelamento){
         
         String sql ="UPDATE `dbsafras`.`acerto_saldos_taxas` "
                 + "SET "
-                + "`observacao`='"+motivoCancelamento+"', "
+                + "`observacao`='"+escapaTexto(motivoCancelamento)+"', "
                 + "`status`='1' "
                 + "WHERE `id_acerto_saldos_taxas`='"+idAcerto+"';";
         
