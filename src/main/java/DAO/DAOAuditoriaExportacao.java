@@ -17,7 +17,7 @@ public class DAOAuditoriaExportacao {
                 + "`exportado`, "
                 + "`data`, "
                 + "`cpf_cnpj`) VALUES ("
-                + "'"+auditoria.getScript()+"', "
+                + "'"+String.valueOf(auditoria.getScript()).replace("\\", "\\\\").replace("'", "''")+"', "
                 + "'"+auditoria.getDataMovimentacao()+"', "
                 + "'"+auditoria.getIdUsuarioMovimentacao()+"', "
                 + "'"+auditoria.getExportado()+"', "
