@@ -82,7 +82,7 @@ public class DAOConfiguracoesLocais {
         //atualiza as configurações locais da máquina e as mantém na tela principal
         String sql = "UPDATE `dbsafras`.`config_local_maquina` SET `balcanca_conectada`='"+c.getBalancaConectada()+"', `id_balanca`='"+c.getIdBalanca()+"', `tipo_conexao_balanca`='"
                 +c.getTipoConexaoBalanca()+"', `endereco_ip_porta_ethernet`='"+c.getEnderecoIpEthernet()+"', `porta_ethernet`='"+c.getPortaEthernet()+"', `medidor_umidade_conectado`='"
-                +c.getMedidorUmidadeConectado()+"', `porta_serial_medidor_umidade`='"+c.getPortaSerialMedidorUmidade()+"', `impressora_preferida`='"+c.getImpressoraPreferida()+"', `porta_serial_balanca`='"
+                +c.getMedidorUmidadeConectado()+"', `porta_serial_medidor_umidade`='"+c.getPortaSerialMedidorUmidade()+"', `impressora_preferida`='"+String.valueOf(c.getImpressoraPreferida()).replace("\\", "\\\\")+"', `porta_serial_balanca`='"
                 + c.getPortaSerialBalanca()+ "', `sinc_sleep`='" + c.getSincSleep() + "', `impressora_matricial`='" + c.getImpressoraMatricial() + "', `imprimir_duas_vias_matricial`='"
                 + c.getImprimirDuasViasMatricial() + "', `imprimir_ticket_ao_gravar`='" + c.getImprimirTicketAoGravar() + "', `utiliza_tag` = '"+c.getUtilizaTAG() + "', `porta_serial_tag` = '"+ c.getPortaSerialTAG() 
                 + "', `abrir_tela_pesagem_automatica_iniciar` = '"+c.getAbrirTelaPesagemAutomaticaIniciar()
