@@ -21,25 +21,33 @@ public class DAODocumentoDevolucaoEmprestimo {
                 + "`data_criacao`, `status`) VALUES ('" + d.getFkEmprestimo() + "', '" + d.getFkSacadoEmprestimo() + "', '" 
                 + d.getFkCedenteEmprestimo() + "', '" + d.getFkFazendaCedenteEmprestimo() + "', '" + d.getFkDepositoCedente()
                 + "', '" + d.getDataDevolucao() + "', '" + d.getSaidaEstoqueCedenteOrigem() + "', '" 
-                + d.getEntradaEstoqueSacadoOrigem() + "', '" + d.getObservacao() + "', '" + d.getIdUsuarioCriacao()
+                + d.getEntradaEstoqueSacadoOrigem() + "', '" + escapa(d.getObservacao()) + "', '" + d.getIdUsuarioCriacao()
                 + "', '" + d.getDataCricao() + "', '" + d.getStatus() + "');";
         
         try{
             Saude.save(sql);
             
             //pega o ultimo id cadastrado
-            String sqlMaxId = "SELECT MAX(id_documento_devolucao_emprestimo) FROM documento_devolucao_emprestimo;";
-            ResultSet rs = Saude.busca(sqlMaxId);
-            rs.next();
-            int max = rs.getInt("MAX(id_documento_devolucao_emprestimo)");
-            
-            return max;
+            String sqlMaxId = "SELECT MAX(id_documento_devolucao_emprestimo) FROM documento_devolucao_emprestimo"
+                    + " WHERE fk_documento_emprestimo = ? AND id_usuario_criacao = ?;";
+            try (java.sql.PreparedStatement ps = Control.Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
+                ps.setInt(1, d.getFkEmprestimo());
+                ps.setInt(2, d.getIdUsuarioCriacao());
+                ResultSet rs = ps.executeQuery();
+                rs.next();
+                int max = rs.getInt(1);
+                return max;
+            }
             
         }catch (Exception ex) {
             JOptionPane.showMessageDialog(null, "Erro ao Salvar Documento de Devolução de Emprestimo: "
                     + ex);
             return 0;
         }
+    }
+
+    private static String escapa(String s) {
+        return s == null ? null : s.replace("\\", "\\\\").replace("'", "''");
     }
 
     public static DocumentoDevolucaoEmprestimo pegaDoBanco(String sql) {
