@@ -18,11 +18,13 @@ public class DAODocumentoDevolucaoParaEstoque {
                     + "`data_hora_devolucao`, `id_usuario_devolucao`, `observacao`) " +
                                 "VALUES ('" + d.getFkDocumentoMovimentacaoSaida() + "', '" 
                     + d.getDataHoraDevolucao() + "', '" + d.getIdUsuarioDevolucao() + "', '" 
-                    + d.getObservacao() + "');";
+                    + escapa(d.getObservacao()) + "');";
             
             Saude.save(sql);
             //pega o ultimo id cadastrado
-            String sqlMaxId = "SELECT MAX(id_documento_devolucao) FROM documento_devolucao_para_estoque;";
+            String sqlMaxId = "SELECT MAX(id_documento_devolucao) FROM documento_devolucao_para_estoque WHERE "
+                    + "fk_documento_saida = '" + d.getFkDocumentoMovimentacaoSaida() + "' AND "
+                    + "id_usuario_devolucao = '" + d.getIdUsuarioDevolucao() + "';";
             ResultSet rs = Saude.busca(sqlMaxId);
             rs.next();
             int max = rs.getInt("MAX(id_documento_devolucao)");
@@ -32,6 +34,13 @@ public class DAODocumentoDevolucaoParaEstoque {
             JOptionPane.showMessageDialog(null, "Erro ao salvar na tabela documento_devolucao_para_estoque: " + ex);
             return 0;
         }
+    }
+
+    private static String escapa(String s) {
+        if (s == null) {
+            return null;
+        }
+        return s.replace("\\", "\\\\").replace("'", "''");
     }
 
     public static DocumentoDevolucaoParaEstoque listaPorId(int idDocumentoDevolucao) {
