@@ -82,7 +82,7 @@ public class DAODocumentoEmprestimo{
         return d;
     }
     
-    // Salva no banco de dados e retorna o maior id da tabela documento_emprestimo
+    // Salva no banco de dados e retorna o id gerado para o documento_emprestimo inserido
     public static int salva(DocumentoEmprestimo d){
         try {
             String sql = "INSERT INTO `dbsafras`.`documento_emprestimo` (`fk_sacado`, `fk_cedente`,"
@@ -94,12 +94,18 @@ public class DAODocumentoEmprestimo{
                     + " '"+d.getSaidaEstoqueSacado()+"', '"+d.getEntradaEstoqueCedente()+"', '"+textoSql(d.getDescricao())+"',"
                     + " '"+d.getIdUsuarioCriacao()+"', '"+d.getStatus()+"', '"+d.getDevolucaoCompleta()+"');";
             Saude.save(sql);
-            String sqlMaxId = "SELECT MAX(id_documento_emprestimo) FROM documento_emprestimo;";
-            ResultSet rs = Saude.busca(sqlMaxId);
-            rs.next();
-            int max = rs.getInt("MAX(id_documento_emprestimo)");
-            return max;
-        } catch (SQLException ex) {
+            String sqlMaxId = "SELECT MAX(id_documento_emprestimo) FROM documento_emprestimo"
+                    + " WHERE fk_sacado = ? AND fk_cedente = ? AND id_usuario_criaca = ?;";
+            try (java.sql.PreparedStatement ps = Control.Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
+                ps.setInt(1, d.getFkSacado());
+                ps.setInt(2, d.getFkCedente());
+                ps.setInt(3, d.getIdUsuarioCriacao());
+                ResultSet rs = ps.executeQuery();
+                rs.next();
+                int max = rs.getInt(1);
+                return max;
+            }
+        } catch (SQLException | java.io.IOException ex) {
             JOptionPane.showMessageDialog(null, "Erro ao salvar Documento de Transferência: "+ex);
         }
         return 0;   
