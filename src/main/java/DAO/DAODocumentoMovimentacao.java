@@ -40,7 +40,9 @@ public class DAODocumentoMovimentacao{
                 + " '"+textoSql(d.getChaveAcessoNFe())+"', '0', '"+d.getIdUsuarioGravacao()+"', '"+textoSql(d.getProtocoloAutorizacaoNFe())+"');";
             Saude.save(sql);
             
-            String sqlMaxId = "SELECT MAX(id_documento_movimentacao) FROM documento_movimentacao;";
+            String sqlMaxId = "SELECT MAX(id_documento_movimentacao) FROM documento_movimentacao"
+                + " WHERE fk_usuario_gravacao = '"+d.getIdUsuarioGravacao()+"'"
+                + " AND numero_serie_documento = '"+textoSql(d.getNumeroSerieDocumento())+"';";
             ResultSet rs = Saude.busca(sqlMaxId);
             rs.next();
             int max = rs.getInt("MAX(id_documento_movimentacao)");
