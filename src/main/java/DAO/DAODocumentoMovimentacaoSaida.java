@@ -95,17 +95,22 @@ public class DAODocumentoMovimentacaoSaida {
                     + "`custo_total_saida`, `descricao`, `status`, `fk_safra`) "
                     + "VALUES ('" + doc.getFkClienteSaida() + "', '" + doc.getFkFazendaSaida() + "', '"
                     + doc.getFkTalhao() + "', '" + doc.getTipoSaida() + "', '" + doc.getDataSaida() + "', '"
-                    + doc.getDataLancamento() + "', '" + doc.getIdUsuarioSaida() + "', '" + doc.getObservacao() + "', '"
-                    + doc.getCustoTotalSaida() + "', '" + doc.getDescricao() + "', '" + doc.getStatus() + "', '"
+                    + doc.getDataLancamento() + "', '" + doc.getIdUsuarioSaida() + "', '" + escapa(doc.getObservacao()) + "', '"
+                    + doc.getCustoTotalSaida() + "', '" + escapa(doc.getDescricao()) + "', '" + doc.getStatus() + "', '"
                     + doc.getFkSafra() + "');";
 
             Saude.save(sql);
 
-            String sqlMaxId = "SELECT MAX(id_documento_movimentacao_saida) FROM documento_movimentacao_saida;";
-            ResultSet rs = Saude.busca(sqlMaxId);
-            rs.next();
-            int max = rs.getInt("MAX(id_documento_movimentacao_saida)");
-            return max;
+            String sqlMaxId = "SELECT MAX(id_documento_movimentacao_saida) FROM documento_movimentacao_saida"
+                    + " WHERE fk_parceiro = ? AND id_usuario_saida = ?;";
+            try (java.sql.PreparedStatement ps = Control.Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
+                ps.setInt(1, doc.getFkClienteSaida());
+                ps.setInt(2, doc.getIdUsuarioSaida());
+                ResultSet rs = ps.executeQuery();
+                rs.next();
+                int max = rs.getInt(1);
+                return max;
+            }
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, "Erro ao salvar documento de saida:" + ex);
             return 0;
@@ -239,10 +244,15 @@ public class DAODocumentoMovimentacaoSaida {
     
     public static DocumentoMovimentacaoSaida listaDocumentoTransferenciaPorDescricao (String descricao){
         String sql = "SELECT * FROM dbsafras.documento_movimentacao_saida " +
-                     "WHERE descricao = '" + descricao + "';";
+                     "WHERE descricao = '" + escapa(descricao) + "';";
         DocumentoMovimentacaoSaida documentoMovimentacaoSaida = new DocumentoMovimentacaoSaida();
         documentoMovimentacaoSaida = pegaDocumentoBanco(sql);
         return documentoMovimentacaoSaida;
+    }
+
+    //Trata aspas e barras de textos livres inseridos no SQL
+    private static String escapa(String texto) {
+        return texto == null ? null : texto.replace("\\", "\\\\").replace("'", "''");
     }
 
 }
