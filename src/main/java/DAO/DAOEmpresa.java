@@ -24,9 +24,9 @@ public class DAOEmpresa {
     public static void salva(Empresa e){
         String sql = "INSERT INTO `dbsafras`.`empresa` (`tipo_pessoa`, `nome`, `cpf_cnpj`, `nome_fantasia`, `endereco`, "+
         "`bairro`, `cep`, `estado`, `municipio`, `telefone`, `email`, `informacoes_complementares`, `rg_ie`, `logo`) "+
-        "VALUES ('"+e.getTipoPessoa()+"', '"+e.getNomeRazaoSocial()+"', '"+e.getCpfCnpj()+"', '"+e.getNomeFantasia()+"', "+ 
-        "'"+e.getEndereco()+"', '"+e.getBairro()+"', '"+e.getCep()+"', '"+e.getEstado()+"', '"+e.getMunicipio()+"', "+
-        "'"+e.getTelefone()+"', '"+e.getEmail()+"', '"+e.getInformacoesComplementares()+"', '"+e.getRgIe()+"', '"+e.getLogo()+"');";
+        "VALUES ('"+e.getTipoPessoa()+"', '"+esc(e.getNomeRazaoSocial())+"', '"+esc(e.getCpfCnpj())+"', '"+esc(e.getNomeFantasia())+"', "+ 
+        "'"+esc(e.getEndereco())+"', '"+esc(e.getBairro())+"', '"+esc(e.getCep())+"', '"+e.getEstado()+"', '"+esc(e.getMunicipio())+"', "+
+        "'"+esc(e.getTelefone())+"', '"+esc(e.getEmail())+"', '"+esc(e.getInformacoesComplementares())+"', '"+esc(e.getRgIe())+"', '"+esc(e.getLogo())+"');";
         
         try{
             Saude.save(sql);
@@ -35,12 +35,16 @@ public class DAOEmpresa {
         }        
     }
     
+    private static String esc(Object v){
+        return String.valueOf(v).replace("\\", "\\\\").replace("'", "''");
+    }
+    
     public static void edita(Empresa e){
-        String sql = "UPDATE `dbsafras`.`empresa` SET `tipo_pessoa`='"+e.getTipoPessoa()+"', `nome`='"+e.getNomeRazaoSocial()+"', "+
-        "`cpf_cnpj`='"+e.getCpfCnpj()+"', `nome_fantasia`='"+e.getNomeFantasia()+"', `endereco`='"+e.getEndereco()+"', "+
-        "`bairro`='"+e.getBairro()+"', `cep`='"+e.getCep()+"', `estado`='"+e.getEstado()+"', `municipio`='"+e.getMunicipio()+"', "+
-        "`telefone`='"+e.getTelefone()+"', `email`='"+e.getEmail()+"', `informacoes_complementares`='"+e.getInformacoesComplementares()+"', "+
-        "`rg_ie`='"+e.getRgIe()+"', `logo`='"+e.getLogo()+"' WHERE `id_empresa`='1';";
+        String sql = "UPDATE `dbsafras`.`empresa` SET `tipo_pessoa`='"+e.getTipoPessoa()+"', `nome`='"+esc(e.getNomeRazaoSocial())+"', "+
+        "`cpf_cnpj`='"+esc(e.getCpfCnpj())+"', `nome_fantasia`='"+esc(e.getNomeFantasia())+"', `endereco`='"+esc(e.getEndereco())+"', "+
+        "`bairro`='"+esc(e.getBairro())+"', `cep`='"+esc(e.getCep())+"', `estado`='"+e.getEstado()+"', `municipio`='"+esc(e.getMunicipio())+"', "+
+        "`telefone`='"+esc(e.getTelefone())+"', `email`='"+esc(e.getEmail())+"', `informacoes_complementares`='"+esc(e.getInformacoesComplementares())+"', "+
+        "`rg_ie`='"+esc(e.getRgIe())+"', `logo`='"+esc(e.getLogo())+"' WHERE `id_empresa`='1';";
         
         try{
             Saude.save(sql);
