@@ -55,6 +55,10 @@ public class DAOFatura {
         }
         return listaFaturas;
     }
+    private static String escapa(String s){
+        if (s == null) return null;
+        return s.replace("\\", "\\\\").replace("'", "''");
+    }
     public static void salva(Fatura f){
         String sql = "INSERT INTO `dbsafras`.`faturas` "
                    + "(`fk_documento_movimentacao`, `parcela_numero`, `valor`, `data_vencimento`, `tipo`, `pago`, `numero_serie_documento`) "
@@ -64,7 +68,7 @@ public class DAOFatura {
                    + "'"+f.getDataVencimento()+"', "
                    + "'"+f.getTipo()+"', "
                    + "'"+f.getPago()+"', "
-                   + "'"+f.getNumeroSerieDocumento()+"');";
+                   + "'"+escapa(f.getNumeroSerieDocumento())+"');";
         try {
             Saude.save(sql);
         } catch (Exception ex) {
@@ -92,7 +96,7 @@ public class DAOFatura {
     public static List<Fatura> listaUltimasFaturasPagas(){
         String sql = "SELECT faturas.*, documento_movimentacao.* FROM faturas "
                    + "INNER JOIN documento_movimentacao ON faturas.fk_documento_movimentacao = documento_movimentacao.id_documento_movimentacao "
-                   + "where faturas.pago = '0' ORDER BY data_vencimento ASC LIMIT 100;";
+                   + "where faturas.pago = '0' ORDER BY data_vencimento DESC LIMIT 100;";
         List<Fatura> listaFaturas = new ArrayList<>();
         listaFaturas = pegaDoBanco(sql);
         return listaFaturas;
@@ -157,7 +161,7 @@ public class DAOFatura {
                        + "`multas`='"+f.getMultas()+"', "
                        + "`outros_valores`='"+f.getOutrosValores()+"', "
                        + "`descontos`='"+f.getDesconto()+"', "
-                       + "`observacao`='"+f.getObservacao()+"', "
+                       + "`observacao`='"+escapa(f.getObservacao())+"', "
                        + "`valor_total_pago`='"+f.getValorPago()+"', "
                        + "`forma_pagamento`='"+f.getFormaPagamento()+"' "
                        + "WHERE `id_fatura`='"+f.getIdFatura()+"';";
@@ -175,7 +179,7 @@ public class DAOFatura {
                        + "`multas`='0', "
                        + "`outros_valores`='0', "
                        + "`descontos`='0', "
-                       + "`observacao`='"+f.getObservacao()+"', "
+                       + "`observacao`='"+escapa(f.getObservacao())+"', "
                        + "`valor_total_pago`='0', "
                        + "`forma_pagamento`='0' "
                        + "WHERE `id_fatura`='"+f.getIdFatura()+"';";
