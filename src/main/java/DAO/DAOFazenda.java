@@ -1,9 +1,11 @@
 package DAO;
 
+import Control.Conectora;
 import Control.Saude;
 
 import Model.Fazenda;
 
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -13,16 +15,21 @@ import javax.swing.JOptionPane;
 
 public class DAOFazenda {
     
+    private static String esc(String s){
+        return s == null ? null : s.replace("\\", "\\\\").replace("'", "''");
+    }
+    
     public static void salva(Fazenda f, int idParceiro){
         try {
             String sql = "INSERT INTO `dbsafras`.`fazenda` (`denominacao`, `endereco`, `estado`, `municipio`, "
                        + "`inscEstadual`, `matricula`, `nirf`, `ccir`, `area`, `tipoPosse`) "
-                       + "VALUES ('"+f.getDenominacao()+"', '"+f.getEndereco()+"', '"+f.getEstado()+"', '"+f.getMunicipio()+"', "
-                       + "'"+f.getInscEstadual()+"', '"+f.getMatricula()+"', '"+f.getNirf()+"', '"+f.getCcir()+"', "
-                       + "'"+f.getArea()+"', '"+f.getTipoPosse()+"');";
+                       + "VALUES ('"+esc(f.getDenominacao())+"', '"+esc(f.getEndereco())+"', '"+f.getEstado()+"', '"+esc(f.getMunicipio())+"', "
+                       + "'"+esc(f.getInscEstadual())+"', '"+esc(f.getMatricula())+"', '"+esc(f.getNirf())+"', '"+esc(f.getCcir())+"', "
+                       + "'"+esc(f.getArea())+"', '"+f.getTipoPosse()+"');";
             Saude.save(sql);
-            String sqlMaxId = "SELECT MAX(idFazenda) FROM fazenda;";
-            ResultSet rs = Saude.busca(sqlMaxId);
+            PreparedStatement ps = Conectora.getInstance().getConnection().prepareStatement("SELECT MAX(idFazenda) FROM fazenda WHERE denominacao = LEFT(?, 255);");
+            ps.setString(1, f.getDenominacao());
+            ResultSet rs = ps.executeQuery();
             rs.next();
             int max = rs.getInt("MAX(idFazenda)");
             sql = "INSERT INTO `dbsafras`.`fazendas_parceiros` (`fkFazenda`, `fkParceiro`) "
@@ -118,15 +125,15 @@ public class DAOFazenda {
     public static void alterarFazendas (List<Fazenda> listaFazendas){
         for (Fazenda f:listaFazendas){
             try {
-                String sql = "UPDATE `dbsafras`.`fazenda` SET `denominacao`='"+f.getDenominacao()+"', "
-                           + "`endereco`='"+f.getEndereco()+"', "
+                String sql = "UPDATE `dbsafras`.`fazenda` SET `denominacao`='"+esc(f.getDenominacao())+"', "
+                           + "`endereco`='"+esc(f.getEndereco())+"', "
                            + "`estado`='"+f.getEstado()+"', "
-                           + "`municipio`='"+f.getMunicipio()+"', "
-                           + "`inscEstadual`='"+f.getInscEstadual()+"', "
-                           + "`matricula`='"+f.getMatricula()+"', "
-                           + "`nirf`='"+f.getNirf()+"', "
-                           + "`ccir`='"+f.getCcir()+"', "
-                           + "`area`='"+f.getArea()+"', "
+                           + "`municipio`='"+esc(f.getMunicipio())+"', "
+                           + "`inscEstadual`='"+esc(f.getInscEstadual())+"', "
+                           + "`matricula`='"+esc(f.getMatricula())+"', "
+                           + "`nirf`='"+esc(f.getNirf())+"', "
+                           + "`ccir`='"+esc(f.getCcir())+"', "
+                           + "`area`='"+esc(f.getArea())+"', "
                            + "`tipoPosse`='"+f.getTipoPosse()+"' "
                            + "WHERE `idFazenda`='"+f.getId()+"';";
                 Saude.save(sql);
