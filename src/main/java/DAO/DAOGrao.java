@@ -58,7 +58,7 @@ public class DAOGrao {
                             + "'"+g.getInformarTaxaDescontoTicket()+"', "
                             + "'"+ g.getDescontaUmidadePesoLiquido() +"');";
                 Saude.save(sql);
-                String sqlMaxId = "SELECT MAX(id_grao) FROM graos;";
+                String sqlMaxId = "SELECT MAX(id_grao) FROM graos WHERE fk_produto = '"+g.getFkProduto()+"';";
                 
                 ResultSet rs = Saude.busca(sqlMaxId);
                 rs.next();
