@@ -1,9 +1,12 @@
 package DAO;
 
+import Control.Conectora;
 import Control.Saude;
 
 import Model.Parceiro;
 
+import java.io.IOException;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -105,17 +108,21 @@ public class DAOParceiro {
         listaParceiros = pegaDoBanco(sql);
         return listaParceiros;
     }
+    private static String esc(String s){
+        return s == null ? null : s.replace("\\", "\\\\").replace("'", "''");
+    }
     public static int salva(Parceiro p){
         try {
             String sql = "INSERT INTO `dbsafras`.`parceiro` (`tipoPessoa`, `tipoParceiro`, `nome`, `cpfCnpj`, `nomeFantasia`, `rgIe`, `endereco`, `bairro`, `cep`, `estado`, `municipio`, `email`, `informacoesComplementares`, `status`, `cnh`, `categoriaCnh`, `validadeCnh`, `controla_estoque_deposito`) "
-                                + "VALUES ('"+p.getTipoPessoa()+"', '"+p.getTipoParceiro()+"', '"+p.getNome()+"', '"+p.getCpfCnpj()+"', '"+p.getNomeFantasia()+"', '"+p.getRgIe()+"', '"+p.getEndereco()+"', '"+p.getBairro()+"', '"+p.getCep()+"', '"+p.getEstado()+"', '"+p.getMunicipio()+"', '"+p.getEmail()+"', '"+p.getInformacaoComplementares()+"', '"+p.getStatus()+"', '"+p.getCnh()+"', '"+p.getCategoriaCnh()+"', '"+p.getValidadeCnh()+"', '"+p.getControlaEstoqueDeposito()+"');";
+                                + "VALUES ('"+p.getTipoPessoa()+"', '"+p.getTipoParceiro()+"', '"+esc(p.getNome())+"', '"+esc(p.getCpfCnpj())+"', '"+esc(p.getNomeFantasia())+"', '"+esc(p.getRgIe())+"', '"+esc(p.getEndereco())+"', '"+esc(p.getBairro())+"', '"+esc(p.getCep())+"', '"+p.getEstado()+"', '"+esc(p.getMunicipio())+"', '"+esc(p.getEmail())+"', '"+esc(p.getInformacaoComplementares())+"', '"+p.getStatus()+"', '"+esc(p.getCnh())+"', '"+esc(p.getCategoriaCnh())+"', '"+esc(p.getValidadeCnh())+"', '"+p.getControlaEstoqueDeposito()+"');";
             Saude.save(sql);            
-             String sqlMaxId = "SELECT MAX(id) FROM Parceiro;";
-             ResultSet rs = Saude.busca(sqlMaxId);//executa a  busca
+             PreparedStatement ps = Conectora.getInstance().getConnection().prepareStatement("SELECT MAX(id) FROM parceiro WHERE cpfCnpj = LEFT(?, 255);");
+             ps.setString(1, p.getCpfCnpj());
+             ResultSet rs = ps.executeQuery();//executa a  busca
              rs.next();
              int max = rs.getInt("MAX(id)");//armazena o valor encontrado
              return max;
-        } catch (SQLException ex) {
+        } catch (SQLException | IOException ex) {
             JOptionPane.showMessageDialog(null, "Erro ao salvar parceiro: "+ex);
             return 0;
         }
@@ -123,7 +130,7 @@ public class DAOParceiro {
     }
     public static void editaParceiro(Parceiro p){
         try {
-            String sql = "UPDATE `dbsafras`.`parceiro` SET `tipoPessoa`='"+p.getTipoPessoa()+"', `tipoParceiro`='"+p.getTipoParceiro()+"', `nome`='"+p.getNome()+"', `cpfCnpj`='"+p.getCpfCnpj()+"', `nomeFantasia`='"+p.getNomeFantasia()+"', `rgIe`='"+p.getRgIe()+"', `endereco`='"+p.getEndereco()+"', `bairro`='"+p.getBairro()+"', `cep`='"+p.getCep()+"', `estado`='"+p.getEstado()+"', `municipio`='"+p.getMunicipio()+"', `email`='"+p.getEmail()+"', `informacoesComplementares`='"+p.getInformacaoComplementares()+"', `status`='"+p.getStatus()+"', `cnh`='"+p.getCnh()+"', `categoriaCnh`='"+p.getCategoriaCnh()+"', `validadeCnh`='"+p.getValidadeCnh()+"', `controla_estoque_deposito`='"+p.getControlaEstoqueDeposito()+"' WHERE `id`='"+p.getId()+"';";
+            String sql = "UPDATE `dbsafras`.`parceiro` SET `tipoPessoa`='"+p.getTipoPessoa()+"', `tipoParceiro`='"+p.getTipoParceiro()+"', `nome`='"+esc(p.getNome())+"', `cpfCnpj`='"+esc(p.getCpfCnpj())+"', `nomeFantasia`='"+esc(p.getNomeFantasia())+"', `rgIe`='"+esc(p.getRgIe())+"', `endereco`='"+esc(p.getEndereco())+"', `bairro`='"+esc(p.getBairro())+"', `cep`='"+esc(p.getCep())+"', `estado`='"+p.getEstado()+"', `municipio`='"+esc(p.getMunicipio())+"', `email`='"+esc(p.getEmail())+"', `informacoesComplementares`='"+esc(p.getInformacaoComplementares())+"', `status`='"+p.getStatus()+"', `cnh`='"+esc(p.getCnh())+"', `categoriaCnh`='"+esc(p.getCategoriaCnh())+"', `validadeCnh`='"+esc(p.getValidadeCnh())+"', `controla_estoque_deposito`='"+p.getControlaEstoqueDeposito()+"' WHERE `id`='"+p.getId()+"';";
             Saude.save(sql);
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, "Erro ao editar parceiro: "+ex);
@@ -136,7 +143,7 @@ public class DAOParceiro {
         return listaParceirosAtivos;
     }
     public static Parceiro listaParceiroCpfCnpj(String cpfCnpj){
-        String sql = "SELECT * FROM parceiro WHERE status = 1 AND cpfCnpj ='"+cpfCnpj+"';";
+        String sql = "SELECT * FROM parceiro WHERE status = 1 AND cpfCnpj ='"+esc(cpfCnpj)+"';";
         ResultSet rs;//cria o conjunto de resultados
         Parceiro p = new Parceiro();
         try {
