@@ -11,7 +11,7 @@ import javax.swing.JOptionPane;
 public class DAOPeca {
     public static void salva(Peca p){
         String sql = "INSERT INTO `dbsafras`.`pecas` (`fk_produto`, `codigo_original`, `aplicacao`, `alocacao`) VALUES ('"+p.getFkProduto()+"', "
-                + "'"+p.getCodigoOriginal()+"', '"+p.getAplicacao()+"', '"+p.getAlocacao()+"');";
+                + "'"+esc(p.getCodigoOriginal())+"', '"+esc(p.getAplicacao())+"', '"+esc(p.getAlocacao())+"');";
         try {
             Saude.save(sql);
         } catch (Exception ex) {
@@ -40,11 +40,14 @@ public class DAOPeca {
         return p;
     }
     public static void edita(Peca p){
-        String sql = "UPDATE `dbsafras`.`pecas` SET `codigo_original`='"+p.getCodigoOriginal()+"', `aplicacao`='"+p.getAplicacao()+"', `alocacao`='"+p.getAlocacao()+"' WHERE `fk_produto`='"+p.getFkProduto()+"';";
+        String sql = "UPDATE `dbsafras`.`pecas` SET `codigo_original`='"+esc(p.getCodigoOriginal())+"', `aplicacao`='"+esc(p.getAplicacao())+"', `alocacao`='"+esc(p.getAlocacao())+"' WHERE `fk_produto`='"+p.getFkProduto()+"';";
         try {
             Saude.save(sql);
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, "Erro ao editar peça: "+ex);
         }
+    }
+    private static String esc(String s){
+        return s == null ? null : s.replace("\\", "\\\\").replace("'", "''");
     }
 }
