@@ -1,9 +1,12 @@
 package DAO;
 
+import Control.Conectora;
 import Control.Saude;
 
 import Model.Produto;
 
+import java.io.IOException;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -129,12 +132,13 @@ public class DAOProduto {
 
             Saude.save(sql);
             
-            String sqlMaxId = "SELECT MAX(id_produto) FROM produtos;";
-            ResultSet rs = Saude.busca(sqlMaxId);
+            PreparedStatement ps = Conectora.getInstance().getConnection().prepareStatement("SELECT MAX(id_produto) FROM produtos WHERE descricao = LEFT(?, 255);");
+            ps.setString(1, p.getDescricao());
+            ResultSet rs = ps.executeQuery();
             rs.next();
             int max = rs.getInt("MAX(id_produto)");
             return max;
-        } catch (SQLException ex) {
+        } catch (SQLException | IOException ex) {
             JOptionPane.showMessageDialog(null, "Erro ao salvar na tabela produtos: " + ex);
             return 0;
         }
