@@ -545,6 +545,7 @@ public class DAOProdutoDocumentoMovimentacao {
             Saude.save(sql);
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, "Erro ao abater saldo do produto em estoque: " + ex);
+            throw new IllegalStateException("Erro ao abater saldo do produto em estoque", ex);
         }
     }
 
