@@ -311,7 +311,7 @@ public class DAOProdutoDocumentoMovimentacaoSaida {
      * dialog is shown.
      */
     public static double retornaTotalRetiradoProdutoClientePeriodo(Date dataInicial, Date dataFinal, int idCliente, int idProduto) throws SQLException{
-        String sql = "SELECT SUM(quantidade_retirada), dbsafras.produtos_docuemnto_movimentacao_saida.*, dbsafras.documento_movimentacao_saida.*, dbsafras.produtos_documento_movimentacao.* FROM "+
+        String sql = "SELECT SUM(quantidade_retirada) FROM "+
         "dbsafras.produtos_docuemnto_movimentacao_saida "+
         "INNER JOIN dbsafras.documento_movimentacao_saida ON dbsafras.documento_movimentacao_saida.id_documento_movimentacao_saida = dbsafras.produtos_docuemnto_movimentacao_saida.fk_documento_movimentacao_saida "+
         "INNER JOIN dbsafras.produtos_documento_movimentacao ON dbsafras.produtos_docuemnto_movimentacao_saida.fk_produto_documento_movimentacao = dbsafras.produtos_documento_movimentacao.id_produto_documento_movimentacao "+
