@@ -19,15 +19,20 @@ public class DAOProdutoEmprestimo {
                 + "(`fk_produto`, `fk_produto_documento_entrada`, `fk_documento_emprestimo`, "
                 + "`quantidade_emprestada`, `quantidade_devolvida`, `lote`, `data_validade`, `valor_unitario_emprestimo`) "
                 + "VALUES ('"+p.getFkProduto()+"', '"+p.getFkProdutoMovimentacaoEntrada()+"', '"+p.getFkEmprestimo()+"', "
-                + "'"+p.getQuantidadeEmprestada()+"', '"+p.getQuantidadeDevolvida()+"', '"+p.getLote()+"', '"+p.getDataValidade()+"', "
+                + "'"+p.getQuantidadeEmprestada()+"', '"+p.getQuantidadeDevolvida()+"', '"+escapa(p.getLote())+"', '"+p.getDataValidade()+"', "
                 + "'"+p.getValorUnitarioEmprestimo()+"');";
         
         try {
             Saude.save(sql);
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, "Erro ao salvar produto emprestimo: "+ex);
+            throw new RuntimeException(ex);
         }
         
+    }
+    
+    private static String escapa(String s) {
+        return String.valueOf((Object) s).replace("\\", "\\\\").replace("'", "''");
     }
     
     
