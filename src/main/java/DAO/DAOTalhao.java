@@ -12,12 +12,16 @@ import javax.swing.JOptionPane;
 
 public class DAOTalhao {
     
+    private static String esc(String s) {
+        return s == null ? null : s.replace("\\", "\\\\").replace("'", "''");
+    }
+    
     public static void salva (Talhao t){
         
         String sql = "INSERT INTO `dbsafras`.`talhao` (`fk_safra`, `descricao`,"
                 + " `tamanho`, `observacao`, `status`, `fk_fazenda`)"
-                + " VALUES ('"+t.getFkSafra()+"', '"+t.getDescricao()+"', '"+t.getTamanho()+"',"
-                + " '"+t.getObservacao()+"', '"+t.getStatus()+"', '"+t.getFkFazenda()+"');";
+                + " VALUES ('"+t.getFkSafra()+"', '"+esc(t.getDescricao())+"', '"+t.getTamanho()+"',"
+                + " '"+esc(t.getObservacao())+"', '"+t.getStatus()+"', '"+t.getFkFazenda()+"');";
         
         try {
             Saude.save(sql);
@@ -107,8 +111,8 @@ public class DAOTalhao {
     
     public static void editaDadosTalhao (Talhao t){
         
-        String sql = "UPDATE `dbsafras`.`talhao` SET `descricao`='"+t.getDescricao()+"',"
-                + " `tamanho`='"+t.getTamanho()+"', `observacao`='"+t.getObservacao()+"',"
+        String sql = "UPDATE `dbsafras`.`talhao` SET `descricao`='"+esc(t.getDescricao())+"',"
+                + " `tamanho`='"+t.getTamanho()+"', `observacao`='"+esc(t.getObservacao())+"',"
                 + " `status`='"+t.getStatus()+"' WHERE `id_talhao`='"+t.getIdTalhao()+"';";
         
         try {
