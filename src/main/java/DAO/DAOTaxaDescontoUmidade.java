@@ -24,7 +24,7 @@ public class DAOTaxaDescontoUmidade {
             }
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, "Erro ao salvar na tabela de taxa de desconto de umidade");
-            
+            throw new RuntimeException("Erro ao salvar na tabela de taxa de desconto de umidade", ex);
         }
         
         
