@@ -1,9 +1,12 @@
 package DAO;
 
+import Control.Conectora;
 import Control.Saude;
 
 import Model.Telefone;
 
+import java.io.IOException;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -16,18 +19,19 @@ public class DAOTelefone {
         
 
         try {
-            String sql = "INSERT INTO `dbsafras`.`telefone` (`numero`, `tipo`, `observacao`) VALUES ('" + t.getNumero() + "', '" + t.getTipo() + "', '" + t.getObservação() + "');";
+            String sql = "INSERT INTO `dbsafras`.`telefone` (`numero`, `tipo`, `observacao`) VALUES ('" + escapa(t.getNumero()) + "', '" + t.getTipo() + "', '" + escapa(t.getObservação()) + "');";
             Saude.save(sql);
             
-            String sqlMaxId = "SELECT MAX(idTelefone) FROM telefone;";
-            ResultSet rs = Saude.busca(sqlMaxId);
+            PreparedStatement ps = Conectora.getInstance().getConnection().prepareStatement("SELECT MAX(idTelefone) FROM telefone WHERE numero = LEFT(?, 255);");
+            ps.setString(1, t.getNumero());
+            ResultSet rs = ps.executeQuery();
             rs.next();
             int max = rs.getInt("MAX(idTelefone)");
             
             sql = "INSERT INTO `dbsafras`.`telefones_parceiros` (`fkParceiro`, `fkTelefone`) VALUES ('" + idParceiro + "', '" + max + "');";
             Saude.save(sql);
             
-        } catch (SQLException ex) {
+        } catch (SQLException | IOException ex) {
             JOptionPane.showMessageDialog(null, "Erro ao salvar telefone: " + ex);
         }
     }
@@ -79,11 +83,15 @@ public class DAOTelefone {
         //Laço forEach varrendo a lista listaTelefones e alterando cada um no banco de dados.
         for (Telefone f : listaTelefones) {
             try {
-                String sql = "UPDATE `dbsafras`.`telefone` SET `numero`='" + f.getNumero() + "', `tipo`='" + f.getTipo() + "', `observacao`='" + f.getObservação() + "' WHERE `idTelefone`='" + f.getId() + "';";
+                String sql = "UPDATE `dbsafras`.`telefone` SET `numero`='" + escapa(f.getNumero()) + "', `tipo`='" + f.getTipo() + "', `observacao`='" + escapa(f.getObservação()) + "' WHERE `idTelefone`='" + f.getId() + "';";
                 Saude.save(sql);
             } catch (Exception ex) {
                 JOptionPane.showMessageDialog(null, "Erro ao alterar telefone da tabela telefone: " + ex);
             }
         }
+    }
+
+    private static String escapa(String s) {
+        return s == null ? null : s.replace("\\", "\\\\").replace("'", "''");
     }
 }
