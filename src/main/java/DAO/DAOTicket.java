@@ -14,6 +14,13 @@ import javax.swing.JOptionPane;
 
 public class DAOTicket {
 
+    private static String escapa(String valor) {
+        if (valor == null) {
+            return null;
+        }
+        return valor.replace("\\", "\\\\").replace("'", "''");
+    }
+
     public static int salva(Ticket t) {
 
         try {
@@ -25,10 +32,10 @@ public class DAOTicket {
                     + "`peso_entrada`, `id_usuario_peso_entrada`, `id_balanca_peso_entrada`,"
                     + " `data_pesagem_entrada`, `pesagem_manual`, "
                     + "`status`, `aguardando_classificacao`, `data`, `numero_impressoes`, `fk_safra`) "
-                    + "VALUES ('" + t.getPlaca() + "', '" + t.getDescricaoVeiculo() + "', '" + t.getTipoPesagem()
+                    + "VALUES ('" + escapa(t.getPlaca()) + "', '" + escapa(t.getDescricaoVeiculo()) + "', '" + t.getTipoPesagem()
                     + "', '" + t.getFkMaterial() + "', '" + t.getFkTransportadora() + "', '" + t.getFkClienteFornecedor()
                     + "', '" + t.getFkPropriedade() + "', '" + t.getFkMotorita() + "', '" + t.getFkTipoEmbarque()
-                    + "', '" + t.getFkDeposito() + "', '" + t.getObservacao() + "', '" + t.getNFTransporte()
+                    + "', '" + t.getFkDeposito() + "', '" + escapa(t.getObservacao()) + "', '" + escapa(t.getNFTransporte())
                     + "', '" + t.getPesoEntrada() + "', '" + t.getIdUsuarioPesoEntrada() + "', '" + t.getIdBalancaPesoEntrada()
                     + "', '" + t.getDataPesagemEntrada() + "', '" + t.getPesagemManual()
                     + "', '" + t.getStatus() + "', '" + t.getAguardandoClassificacao()
@@ -57,7 +64,7 @@ public class DAOTicket {
             String sql = "UPDATE `dbsafras`.`ticketes` SET `peso_saida`='" + t.getPesoSaida() + "', `id_usuario_peso_saida`='" + t.getIdUsuarioPesoSaida()
                     + "', `id_balanca_peso_saida`='" + t.getIdBalancaPesoSaida() + "', `data_pesagem_saida`='" + t.getDataPesagemSaida() + "', "
                     + "`status`='" + t.getStatus() + "', `aguardando_classificacao`= '" + t.getAguardandoClassificacao()
-                    + "', `observacao`='" + t.getObservacao() + "', `nf_transporte` = '" + t.getNFTransporte() + "', "
+                    + "', `observacao`='" + escapa(t.getObservacao()) + "', `nf_transporte` = '" + escapa(t.getNFTransporte()) + "', "
                     + "`fk_safra` = '" + t.getFkSafra() + "'"
                     + " WHERE `id_ticket`='" + t.getIdTicket() + "';";
             Saude.save(sql);
@@ -197,7 +204,7 @@ public class DAOTicket {
 
     public static Ticket TicketAguardandoClassificacaoPelaPlaca(String placa) {
 
-        String sql = "SELECT * FROM dbsafras.ticketes where placa = '" + placa + "' and aguardando_classificacao = '1' "
+        String sql = "SELECT * FROM dbsafras.ticketes where placa = '" + escapa(placa) + "' and aguardando_classificacao = '1' "
                 + "and status != 2;";
 
         Ticket t = new Ticket();
@@ -209,7 +216,7 @@ public class DAOTicket {
 
     public Ticket listaTicketAguardandoPesagemSaida(String placa) {
 
-        String sql = "SELECT * FROM dbsafras.ticketes where status = 1 and placa = '" + placa + "' and status != 2;";
+        String sql = "SELECT * FROM dbsafras.ticketes where status = 1 and placa = '" + escapa(placa) + "' and status != 2;";
 
         Ticket t = new Ticket();
 
@@ -333,7 +340,7 @@ public class DAOTicket {
 
     public static void cancelarTicket(int idTicket, String motivoCancelamento) {
 
-        String sql = "UPDATE `dbsafras`.`ticketes` SET `observacao`='" + motivoCancelamento + "', "
+        String sql = "UPDATE `dbsafras`.`ticketes` SET `observacao`='" + escapa(motivoCancelamento) + "', "
                 + "`status`='2' WHERE `id_ticket`='" + idTicket + "';";
         try {
             Saude.save(sql);
@@ -429,7 +436,7 @@ public class DAOTicket {
                 + "`peso_parcial`, `total_descontos`, `peso_liquido_total`, `data_pesagem_entrada`, "
                 + "`data_pesagem_saida`, `fk_fazenda`, `fk_safra`) "
                 + "VALUES ('" + t.getTipoPesagem() + "', '" + t.getFkMaterial() + "', '" + t.getFkClienteFornecedor() + "', "
-                + "'" + t.getObservacao() + "', '0', '0', '0', "
+                + "'" + escapa(t.getObservacao()) + "', '0', '0', '0', "
                 + "'0', '0', '" + t.getData() + "', '0', '0', '" + t.getPesoLiquidoTotal() + "'"
                 + ", '" + t.getDataPesagemEntrada() + "', '" + t.getDataPesagemSaida() + "', '"
                 + t.getFkPropriedade() + "', '" + t.getFkSafra() + "');";
@@ -464,7 +471,7 @@ public class DAOTicket {
     }
 
     public static void alterarObservacaoTicket(String observacao, int idTicket) {
-        String sql = "UPDATE `dbsafras`.`ticketes` SET `observacao`='" + observacao + "' WHERE `id_ticket`='" + idTicket + "';";
+        String sql = "UPDATE `dbsafras`.`ticketes` SET `observacao`='" + escapa(observacao) + "' WHERE `id_ticket`='" + idTicket + "';";
 
         try {
 
@@ -593,7 +600,7 @@ public class DAOTicket {
                 + "`peso_parcial`, `total_descontos`, `peso_liquido_total`,"
                 + " `data_pesagem_entrada`, `data_pesagem_saida`, `fk_safra`) "
                 + "VALUES ('6', '" + t.getFkMaterial() + "', '" + t.getFkClienteFornecedor() + "', "
-                + "'" + t.getObservacao() + "', '0', '0', '0', "
+                + "'" + escapa(t.getObservacao()) + "', '0', '0', '0', "
                 + "'0', '0', '" + t.getData() + "', '0', '0', '" + t.getPesoLiquidoTotal() + "'"
                 + ", '" + t.getDataPesagemEntrada() + "', '" + t.getDataPesagemSaida() + "', "
                 + "'" + t.getFkSafra() + "');";
@@ -669,7 +676,7 @@ public class DAOTicket {
 
     public static Ticket buscaUltimoTicketPorPlaca(String placa) throws SQLException {
 
-        String sqlMaxId = "SELECT MAX(id_ticket) FROM dbsafras.ticketes WHERE placa = '" + placa + "';";
+        String sqlMaxId = "SELECT MAX(id_ticket) FROM dbsafras.ticketes WHERE placa = '" + escapa(placa) + "';";
         ResultSet rs = Saude.busca(sqlMaxId);
         rs.next();
 
@@ -718,7 +725,7 @@ public class DAOTicket {
 
     public static double retornaTaraCaminhaoPorPlaca(String placa) throws SQLException {
 
-        String sqlMaxId = "SELECT MAX(id_ticket) FROM dbsafras.ticketes WHERE placa = '" + placa + "' AND status = '0';";
+        String sqlMaxId = "SELECT MAX(id_ticket) FROM dbsafras.ticketes WHERE placa = '" + escapa(placa) + "' AND status = '0';";
         ResultSet rs = Saude.busca(sqlMaxId);
         rs.next();
 
