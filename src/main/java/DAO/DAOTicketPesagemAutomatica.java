@@ -40,8 +40,8 @@ public class DAOTicketPesagemAutomatica {
                 + "'" + t.getStatus() + "', "
                 + "'" + t.getDataCriacao() + "', "
                 + "'" + t.getIdUsuarioCriacao() + "', "
-                + "'" + t.getPlaca() + "', "
-                + "'" + t.getDescricao() + "', "
+                + "'" + escapa(t.getPlaca()) + "', "
+                + "'" + escapa(t.getDescricao()) + "', "
                 + "'" + t.getTipoPesagem() + "', "
                 + "'" + t.getMaterial() + "', "
                 + "'" + t.getTransportadora() + "', "
@@ -50,10 +50,10 @@ public class DAOTicketPesagemAutomatica {
                 + "'" + t.getMotorista() + "', "
                 + "'" + t.getTipoEmbarque() + "', "
                 + "'" + t.getDeposito() + "', "
-                + "'" + t.getObservacao() + "', "
+                + "'" + escapa(t.getObservacao()) + "', "
                 + "'" + t.getContrato() + "', "
                 + "'" + t.getTalhao() + "', "
-                + "'" + t.getRfId() + "', "
+                + "'" + escapa(t.getRfId()) + "', "
                 + "'" + t.getFkSafra() + "');";
         
         try {
@@ -156,7 +156,7 @@ public class DAOTicketPesagemAutomatica {
     
     public static TicketPesagemAutomatica listaTAGPorRFID(String rfid){
         String sql = "SELECT * FROM dbsafras.ticket_pesagem_automatica "
-                + "WHERE rf_id = '" + rfid + "' AND status = '0';";
+                + "WHERE rf_id = '" + escapa(rfid) + "' AND status = '0';";
         TicketPesagemAutomatica ticket = new TicketPesagemAutomatica();
         ticket = DAOTicketPesagemAutomatica.pegaDoBanco(sql);
         return ticket;
@@ -184,5 +184,9 @@ public class DAOTicketPesagemAutomatica {
                 + "`fk_ticket`) "
                 + "VALUES ('" + idTPA + "', '" + idTIcket + "');";
         Saude.save(sql);
+    }
+    
+    private static String escapa(Object valor){
+        return String.valueOf(valor).replace("\\", "\\\\").replace("'", "''");
     }
 }
