@@ -15,15 +15,20 @@ public class DAOTransgenia {
     public static void salvaTransgenia(List<Transgenia> listaTransgenia, int idGrao) {
         try {
             for (Transgenia t : listaTransgenia) {
-                String sql = "INSERT INTO `dbsafras`.`transgenia` (`descricao`, `fk_grao`) VALUES ('" + t.getDescricao() + "', '" + idGrao + "');";
+                String sql = "INSERT INTO `dbsafras`.`transgenia` (`descricao`, `fk_grao`) VALUES ('" + escapa(t.getDescricao()) + "', '" + idGrao + "');";
                 Saude.save(sql);
             }
             
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, "Erro ao salvar na tabela transgenia" + ex);
+            throw new RuntimeException("Erro ao salvar na tabela transgenia", ex);
         }
         
         
+    }
+    
+    private static String escapa(String s) {
+        return s == null ? null : s.replace("\\", "\\\\").replace("'", "''");
     }
     
     public static List<Transgenia> pesquisaPorIdGrao(int idGrao) {
