@@ -12,9 +12,13 @@ import javax.swing.JOptionPane;
 
 public class DAOUsuario {
     
+    private static String esc(Object v) {
+        return String.valueOf(v).replace("\\", "\\\\").replace("'", "''");
+    }
+    
     public static void salva(Usuario u){
         String sql = "INSERT INTO `dbsafras`.`usuarios` (`status`, `nome`, `email`, `telefone`, `cpf`, `observacao`, `primeiro_acesso`, `senha`, `gruo_acesso`) "
-                + "VALUES ('"+ u.getStatus()+"', '"+ u.getNome()+"', '"+ u.getEmail()+"', '"+ u.getTelefone()+"', '"+ u.getCpf()+"', '"+ u.getObservacao()+"', '"+ u.getPrimeiroAcesso()+"', '"+ u.getSenha()+"', '"+ u.getGrupoAcesso()+"');";
+                + "VALUES ('"+ u.getStatus()+"', '"+ esc(u.getNome())+"', '"+ esc(u.getEmail())+"', '"+ esc(u.getTelefone())+"', '"+ esc(u.getCpf())+"', '"+ esc(u.getObservacao())+"', '"+ u.getPrimeiroAcesso()+"', '"+ esc(u.getSenha())+"', '"+ u.getGrupoAcesso()+"');";
         
         try {
             Saude.save(sql);
@@ -26,7 +30,7 @@ public class DAOUsuario {
     
     public static void alteraSenha(Usuario u, String novaSenha){
         String sql = "UPDATE `dbsafras`.`usuarios` "
-                + "SET `senha`='" + novaSenha + "' "
+                + "SET `senha`='" + esc(novaSenha) + "' "
                 + "WHERE `id_usuario`='" + u.getId() + "';";
         try {
             Saude.save(sql);
@@ -37,7 +41,7 @@ public class DAOUsuario {
     
     public static void alteraSenhaPrimeiroAcesso(Usuario u, String novaSenha){
         String sql = "UPDATE `dbsafras`.`usuarios` "
-                + "SET `primeiro_acesso`='1', `senha`='" + novaSenha + "' "
+                + "SET `primeiro_acesso`='1', `senha`='" + esc(novaSenha) + "' "
                 + "WHERE `id_usuario`='" + u.getId() + "';";
         try {
             Saude.save(sql);
@@ -48,7 +52,7 @@ public class DAOUsuario {
     
     public static void alteraCadastroUsuario(Usuario u){
         String sql = "UPDATE `dbsafras`.`usuarios` " 
-                + "SET `status`='" + u.getStatus() + "', `nome`='" + u.getNome() + "', `email`='" + u.getEmail() + "', `telefone`='" + u.getTelefone() + "', `cpf`='" + u.getCpf() + "', `observacao`='" + u.getObservacao() + "', `gruo_acesso`='" + u.getGrupoAcesso() + "' "
+                + "SET `status`='" + u.getStatus() + "', `nome`='" + esc(u.getNome()) + "', `email`='" + esc(u.getEmail()) + "', `telefone`='" + esc(u.getTelefone()) + "', `cpf`='" + esc(u.getCpf()) + "', `observacao`='" + esc(u.getObservacao()) + "', `gruo_acesso`='" + u.getGrupoAcesso() + "' "
                 + "WHERE `id_usuario`='" + u.getId() + "';";
         
         try {
