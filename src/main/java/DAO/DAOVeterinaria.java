@@ -9,15 +9,19 @@ import java.sql.ResultSet;
 import javax.swing.JOptionPane;
 
 public class DAOVeterinaria {
+
+    private static String esc(Object o){
+        return o == null ? null : o.toString().replace("\\", "\\\\").replace("'", "''");
+    }
     
     public static void salva(Veterinaria v){
         String sql = "INSERT INTO `dbsafras`.`veterinarias` (`fk_produto`, `principio_ativo`, `dose_recomendada`, `recomendacoes`, `alocacao`) "
                 + "VALUES ("
                 + "'" + v.getFkProduto() + "', "
-                + "'" + v.getPrincipioAtivo() + "', "
-                + "'" + v.getDoseRecomendada() + "', "
-                + "'" + v.getRecomendacoes() + "', "
-                + "'" + v.getAlocacao() + "');";
+                + "'" + esc(v.getPrincipioAtivo()) + "', "
+                + "'" + esc(v.getDoseRecomendada()) + "', "
+                + "'" + esc(v.getRecomendacoes()) + "', "
+                + "'" + esc(v.getAlocacao()) + "');";
         try {
             Saude.save(sql);
         } catch (Exception ex) {
@@ -47,10 +51,10 @@ public class DAOVeterinaria {
 
     public static void edita(Veterinaria v){
         String sql = "UPDATE `dbsafras`.`veterinarias` SET "
-                + "`principio_ativo`='" + v.getPrincipioAtivo() + "', "
-                + "`dose_recomendada`='" + v.getDoseRecomendada() + "', "
-                + "`recomendacoes`='" + v.getRecomendacoes() + "', "
-                + "`alocacao`='" + v.getAlocacao() + "' "
+                + "`principio_ativo`='" + esc(v.getPrincipioAtivo()) + "', "
+                + "`dose_recomendada`='" + esc(v.getDoseRecomendada()) + "', "
+                + "`recomendacoes`='" + esc(v.getRecomendacoes()) + "', "
+                + "`alocacao`='" + esc(v.getAlocacao()) + "' "
                 + "WHERE `fk_produto`='" + v.getFkProduto() + "';";
         try {
             Saude.save(sql);
