@@ -27,6 +27,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.PatternSyntaxException;
 
 import javax.swing.GroupLayout;
 import javax.swing.GroupLayout.Alignment;
@@ -58,7 +59,7 @@ public class AcertosSaldosTaxas extends javax.swing.JInternalFrame {
      * Always two decimal places for monetary and quantity totals; e.g. 1234.5 formats as
      * "1,234.50" in a US locale.
      */
-    DecimalFormat df2 = new DecimalFormat("###,###,###,###,###.00");
+    DecimalFormat df2 = new DecimalFormat("###,###,###,###,##0.00");
     
     /**
      * Single shared frame; getInstance adds it to the main desktop pane only on first creation.
@@ -131,8 +132,8 @@ public class AcertosSaldosTaxas extends javax.swing.JInternalFrame {
                 return false;
             }
         };
-        // A new sorter is created per refresh, so any text filter typed earlier is dropped until
-        // the next key release in the search field.
+        // A new sorter is created per refresh; the text filter typed earlier is applied to it again
+        // at the end.
         sorter = new TableRowSorter<>(model);
         tabelaAcertos.setRowSorter(sorter);
         for (AcertoSaldosTaxas a : listaAcertos) {
@@ -169,10 +170,10 @@ public class AcertosSaldosTaxas extends javax.swing.JInternalFrame {
                     boolean isSelected, boolean hasFocus, int row, int column) {
                 super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 
-                // Column 10 is the "Status" column of the model built above; reading it through
-                // the table (view) coordinates keeps every cell of a cancelled row red even when
-                // the rows are sorted or filtered.
-                Object ref = table.getValueAt(row, 10);
+                // Column 10 is the "Status" column of the model built above; reading it from
+                // the model at the converted row keeps every cell of a cancelled row red even when
+                // the rows are sorted or filtered or the columns are reordered.
+                Object ref = table.getModel().getValueAt(table.convertRowIndexToModel(row), 10);
                 if (ref != null && ref.equals("Cancelado")) {
                     setForeground(Color.RED);
                 } else {
@@ -204,6 +205,7 @@ public class AcertosSaldosTaxas extends javax.swing.JInternalFrame {
         tabelaAcertos.getColumnModel().getColumn(8).setPreferredWidth(120);
         tabelaAcertos.getColumnModel().getColumn(9).setPreferredWidth(120);
         tabelaAcertos.getColumnModel().getColumn(10).setPreferredWidth(90);
+        jtTermoPesquisaKeyReleased(null);
 
     }
    
@@ -357,7 +359,11 @@ public class AcertosSaldosTaxas extends javax.swing.JInternalFrame {
         } else {
           // The text is used as a regular expression over every column; since the document
           // uppercases input, it only matches uppercase or non-letter cell text.
-          sorter.setRowFilter(RowFilter.regexFilter(text));
+          try {
+            sorter.setRowFilter(RowFilter.regexFilter(text));
+          } catch (PatternSyntaxException ex) {
+            // An incomplete expression keeps the current filter until the text is valid.
+          }
         }
     }
 
