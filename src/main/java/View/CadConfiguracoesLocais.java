@@ -181,6 +181,15 @@ public class CadConfiguracoesLocais extends JInternalFrame {
         getInstance().setVisible(true);
     }
 
+    private static boolean inteiro(String s) {
+        try {
+            Integer.parseInt(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     private static String texto(JComboBox<String> c) {
         return c.getSelectedItem() == null ? "" : c.getSelectedItem().toString().trim();
     }
@@ -190,6 +199,8 @@ public class CadConfiguracoesLocais extends JInternalFrame {
         String validacao = "";
         if (ckBalancaConectada.isSelected() && cmbTipoConexao.getSelectedIndex() == 0 && texto(cmbPortaBalanca).equals(""))
             validacao = "Informe a porta serial da balança!\n";
+        if (!inteiro(texto(cmbBitsSegundo)))
+            validacao += "Informe um valor numérico para bits por segundo!\n";
         if (ckMedidorUmidade.isSelected() && texto(cmbPortaUmidade).equals(""))
             validacao += "Informe a porta serial do medidor de umidade!\n";
         if (ckUtilizaTAG.isSelected() && texto(cmbPortaTAG).equals(""))
