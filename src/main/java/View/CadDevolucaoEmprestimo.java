@@ -640,7 +640,7 @@ public class CadDevolucaoEmprestimo extends javax.swing.JDialog {
         Object[] options = {"Confirmar", "Cancelar"};
         int opcao = JOptionPane.showOptionDialog(null, "Tem certeza que deseja Gravar essa Devolução de Empréstimo?", "Atenção", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
         //caso o usuário cancele, a gravação é interrompida
-        if (opcao == 1) {
+        if (opcao != 0) {
             return;
         }
         //PRIMEIRO PASSO: GRAVA DOCUMENTO DE DEVOLUÇÃO DE EMPRÉSTIMO
@@ -879,7 +879,7 @@ public class CadDevolucaoEmprestimo extends javax.swing.JDialog {
         Object[] options = {"Confirmar", "Cancelar"};
         int opcao = JOptionPane.showOptionDialog(null, "Tem certeza que deseja CANCELAR esta Devolução de Empréstimo?", "Atenção", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
         //caso o usuário desista, o cancelamento é interrompido
-        if (opcao == 1) {
+        if (opcao != 0) {
             return;
         }
         // PRIMEIRO PASSO: CANCELA DOCUMENTO DE DEVOLUÇÃO DE EMPRÉSTIMO, INDEPENDENTE DA ORIGEM dos produtos
@@ -917,13 +917,11 @@ public class CadDevolucaoEmprestimo extends javax.swing.JDialog {
             DocumentoMovimentacao docEntrada = new DocumentoMovimentacao();
             docEntrada = DAODocumentoMovimentacao.listaDocumentoPorNumSerieDocumento(numSerieDocuEntrada);
 
-            // Returning here leaves the devolution cancelled and the loan quantities already
-            // subtracted, because those steps ran above. Only the entrada reversal and the screen
-            // refresh are skipped.
+            // When the entrada is not found, the devolution stays cancelled and the loan quantities
+            // stay subtracted, because those steps ran above. Only the entrada reversal is skipped.
             if (docEntrada == null || docEntrada.getIdMovimentacao() <= 0) {
                 JOptionPane.showMessageDialog(null, "DOCUMENTO DE ENTRADA NÃO ENCONTRADO!");
-                return;
-            }
+            } else {
 
             //alterando documento de entrada para cancelado!
             DAODocumentoMovimentacao.alteraStatus(docEntrada.getIdMovimentacao());
@@ -936,6 +934,7 @@ public class CadDevolucaoEmprestimo extends javax.swing.JDialog {
                 // quantity, not the current saldo, so whatever was already consumed from that
                 // entry is ignored here.
                 DAOProdutoDocumentoMovimentacao.baixaRetiradaEstoque(p.getIdProdutoDocumentoMovimentacao(), p.getQuantidade());
+            }
             }
 
         }
