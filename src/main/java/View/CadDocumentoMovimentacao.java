@@ -397,7 +397,7 @@ public class CadDocumentoMovimentacao extends javax.swing.JInternalFrame {
         }
         Object[] options = {"Confirmar", "Cancelar"};
         int opcao = JOptionPane.showOptionDialog(null, "Tem certeza que deseja Gravar este Documento de Entrada?", "Atenção", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
-        if (opcao == 1) {
+        if (opcao != 0) {
             return;
         }
         int id;
@@ -476,7 +476,7 @@ public class CadDocumentoMovimentacao extends javax.swing.JInternalFrame {
         }
         Object[] options = {"Confirmar", "Cancelar"};
         int opcao = JOptionPane.showOptionDialog(null, "Tem certeza que deseja CANCELAR este Documento de Entrada?", "Atenção", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
-        if (opcao == 1) {
+        if (opcao != 0) {
             return;
         }
         cancelaDocumento();
