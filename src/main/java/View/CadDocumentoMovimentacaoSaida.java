@@ -337,7 +337,7 @@ public class CadDocumentoMovimentacaoSaida extends javax.swing.JInternalFrame {
         }
         Object[] options = {"Confirmar", "Cancelar"};
         int opcao = JOptionPane.showOptionDialog(null, "Tem certeza que deseja Gravar este Documento de Saída?", "Atenção", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
-        if (opcao == 1) {
+        if (opcao != 0) {
             return;
         }
         int id;
@@ -410,7 +410,7 @@ public class CadDocumentoMovimentacaoSaida extends javax.swing.JInternalFrame {
         }
         Object[] options = {"Confirmar", "Cancelar"};
         int opcao = JOptionPane.showOptionDialog(null, "Tem certeza que deseja Devolver ao Estoque os produtos selecionados?", "Atenção", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
-        if (opcao == 1) {
+        if (opcao != 0) {
             return;
         }
         int id = gravaDevolucaoParaEstoque(itens, quantidades);
@@ -461,7 +461,7 @@ public class CadDocumentoMovimentacaoSaida extends javax.swing.JInternalFrame {
     private void btnCancelarActionPerformed() {
         Object[] options = {"Confirmar", "Cancelar"};
         int opcao = JOptionPane.showOptionDialog(null, "Tem certeza que deseja CANCELAR este Documento de Saída?", "Atenção", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
-        if (opcao == 1) {
+        if (opcao != 0) {
             return;
         }
         cancelaDocumentoSaida();
