@@ -311,7 +311,7 @@ public class CadDocumentoMovimentacaoTransferencia extends javax.swing.JInternal
         }
         Object[] options = {"Confirmar", "Cancelar"};
         int opcao = JOptionPane.showOptionDialog(null, "Tem certeza que deseja Gravar essa Transferência?", "Atenção", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
-        if (opcao == 1) {
+        if (opcao != 0) {
             return;
         }
         int id;
@@ -379,6 +379,8 @@ public class CadDocumentoMovimentacaoTransferencia extends javax.swing.JInternal
         int idSaida = DAODocumentoMovimentacaoSaida.salva(docSaida);
         if (idSaida <= 0) {
             JOptionPane.showMessageDialog(null, "Erro ao Gravar Documento de Saída!\nEntre em contato com o suporte!");
+            DAODocumentoTransferencia.alteraStatusCancelado(id);
+            return 0;
         } else {
             for (int i = 0; i < listaProdutos.size(); i++) {
                 ProdutoDocumentoTransferencia p = listaProdutos.get(i);
@@ -449,7 +451,7 @@ public class CadDocumentoMovimentacaoTransferencia extends javax.swing.JInternal
         }
         Object[] options = {"Confirmar", "Cancelar"};
         int opcao = JOptionPane.showOptionDialog(null, "Tem certeza que deseja CANCELAR esta Transferência?", "Atenção", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
-        if (opcao == 1) {
+        if (opcao != 0) {
             return;
         }
         cancelaTransferencia();
