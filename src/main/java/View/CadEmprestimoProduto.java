@@ -319,7 +319,7 @@ public class CadEmprestimoProduto extends javax.swing.JInternalFrame {
         }
         Object[] options = {"Confirmar", "Cancelar"};
         int opcao = JOptionPane.showOptionDialog(null, "Tem certeza que deseja Gravar esse Empréstimo?", "Atenção", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
-        if (opcao == 1) {
+        if (opcao != 0) {
             return;
         }
         int id;
@@ -390,6 +390,9 @@ public class CadEmprestimoProduto extends javax.swing.JInternalFrame {
             int idSaida = DAODocumentoMovimentacaoSaida.salva(docSaida);
             if (idSaida <= 0) {
                 JOptionPane.showMessageDialog(null, "Erro ao Gravar Documento de Saída!\nEntre em contato com o suporte!");
+                d.setIdEmprestimo(id);
+                DAODocumentoEmprestimo.alteraStatusDocumentoEmprestimo(d);
+                return 0;
             } else {
                 for (ProdutoEmprestimo p : listaProdutos) {
                     ProdutoDocumentoMovimentacaoSaida produtoSaida = new ProdutoDocumentoMovimentacaoSaida();
@@ -449,7 +452,7 @@ public class CadEmprestimoProduto extends javax.swing.JInternalFrame {
         }
         Object[] options = {"Confirmar", "Cancelar"};
         int opcao = JOptionPane.showOptionDialog(null, "Tem certeza que deseja CANCELAR este Empréstimo?", "Atenção", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
-        if (opcao == 1) {
+        if (opcao != 0) {
             return;
         }
         if (DAODocumentoEmprestimo.alteraStatusDocumentoEmprestimo(docGlobal) == 1) {
