@@ -424,7 +424,12 @@ public class CadEquipamentosExternos extends JInternalFrame {
         b.setDescricao(jtDescricao.getText());
         // The key filter lets only digits be typed, so this normally receives a whole number such
         // as "1500" that parses to 1500.0.
-        b.setPesoMaximo(Double.parseDouble(jtPesoMaximo.getText()));
+        try {
+            b.setPesoMaximo(Double.parseDouble(jtPesoMaximo.getText()));
+        } catch (NumberFormatException e) {
+            JOptionPane.showMessageDialog(null, "Digite um peso maxímo válido!");
+            return;
+        }
         b.setInformacoesComplementares(jtInfComplementares.getText());
         // Persists first, then clears the form, confirms and reloads the table, so the
         // confirmation appears over an empty form and the list includes the new row afterwards.
