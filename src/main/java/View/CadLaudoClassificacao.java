@@ -271,8 +271,8 @@ public class CadLaudoClassificacao extends javax.swing.JInternalFrame {
 
     /**
      * Builds a laudo from the screen. Any empty percentage field is saved as 0. If any value fails
-     * to convert, a single message is shown and the partly filled object is still returned, so the
-     * caller goes on with it.
+     * to convert, a single message is shown and a ParseException is thrown, so the caller does not
+     * go on with it.
      */
     public LaudoClassificacao montaLaudoClassificacao() throws ParseException {
 
@@ -418,6 +418,7 @@ public class CadLaudoClassificacao extends javax.swing.JInternalFrame {
         } catch (Exception ex) {
 
             JOptionPane.showMessageDialog(null, "Verifique os valores digitados");
+            throw new ParseException("Verifique os valores digitados", 0);
 
         }
 
@@ -856,9 +857,9 @@ public class CadLaudoClassificacao extends javax.swing.JInternalFrame {
             }
         } catch (Exception ex) {
 
-            // A conversion failure shows this message but still returns the messages built so far.
-            // An empty result lets the save go on.
-            JOptionPane.showMessageDialog(null, "Erro ao conferir limites tolerados!\nverifique os valores digitados!");
+            // A conversion failure adds this message to the messages built so far, so the result
+            // is not empty and the save stops.
+            validacao = validacao + "Erro ao conferir limites tolerados!\nverifique os valores digitados!\n";
 
         }
 
@@ -1543,7 +1544,7 @@ public class CadLaudoClassificacao extends javax.swing.JInternalFrame {
         Object[] options = {"Confirmar", "Cancelar"};
         int opcao = JOptionPane.showOptionDialog(null, "LAUDOS CANCELADOS N\u00c3O PODER\u00c3O SER RECUPERADOS!\nTem certeza que deseja CANCELAR esse Laudo de Classifica\u00e7\u00e3o?", "Aten\u00e7\u00e3o", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
         // Option index 1 is "Cancelar" in the options array.
-        if (opcao == 1) { //opcao cancelar
+        if (opcao != 0) { //opcao cancelar
 
             return;
 
@@ -1575,6 +1576,7 @@ public class CadLaudoClassificacao extends javax.swing.JInternalFrame {
 
             lbNovoEditarCancelar.setText("CANCELADO");
             lbNovoEditarCancelar.setForeground(java.awt.Color.RED);
+            btnGravarLaudo.setEnabled(false);
 
         } else {
 
@@ -1619,7 +1621,7 @@ public class CadLaudoClassificacao extends javax.swing.JInternalFrame {
         // Stops a save where the code was edited after choosing the material, which would make
         // grao describe another product. grao is null after limpaCampos until a material is
         // chosen.
-        if (grao.getFkProduto() != Integer.parseInt(jtCodigoMaterial.getText())) {
+        if (grao == null || grao.getFkProduto() != Integer.parseInt(jtCodigoMaterial.getText())) {
             JOptionPane.showMessageDialog(null, "O c\u00f3digo digitado \u00e9 diferente do material selecionado!\nVerifique o campo de 'Codigo' do material");
             return;
         }
@@ -1709,7 +1711,7 @@ public class CadLaudoClassificacao extends javax.swing.JInternalFrame {
 
         Object[] options = {"Confirmar", "Cancelar"};
         int opcao = JOptionPane.showOptionDialog(null, "Tem certeza que deseja Gravar esse Laudo de Classifica\u00e7\u00e3o?", "Aten\u00e7\u00e3o", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
-        if (opcao == 1) { //opcao cancelar
+        if (opcao != 0) { //opcao cancelar
 
             return;
 
@@ -1726,6 +1728,7 @@ public class CadLaudoClassificacao extends javax.swing.JInternalFrame {
 
             } catch (ParseException ex) {
                 Logger.getLogger(CadLaudoClassificacao.class.getName()).log(Level.SEVERE, null, ex);
+                return;
             }
 
             // Keeps the existing id, because the built laudo starts without one.
@@ -1735,9 +1738,10 @@ public class CadLaudoClassificacao extends javax.swing.JInternalFrame {
 
             Ticket ticket = new Ticket();
 
-            // Uses the ticket stored on the loaded laudo, not t. A laudo without a ticket skips
-            // the discount and contract steps.
-            ticket = DAOTicket.pesquisaPorId(laudo.getFkTicket());
+            // Uses the ticket stored on the loaded laudo, or the queued ticket from the plate
+            // lookup when the laudo has none. Without either, the discount and contract steps are
+            // skipped.
+            ticket = DAOTicket.pesquisaPorId(laudo.getFkTicket() > 0 ? laudo.getFkTicket() : l.getFkTicket());
 
             if (ticket != null && ticket.getIdTicket() > 0) {
 
@@ -1893,6 +1897,7 @@ public class CadLaudoClassificacao extends javax.swing.JInternalFrame {
 
             } catch (ParseException ex) {
                 Logger.getLogger(CadLaudoClassificacao.class.getName()).log(Level.SEVERE, null, ex);
+                return;
             }
 
             // t is null after limpaCampos. It stays set only when a plate lookup found a queued
@@ -2035,7 +2040,9 @@ public class CadLaudoClassificacao extends javax.swing.JInternalFrame {
         // discounts. The screen resets, and the laudo and ticket lists reload.
         JOptionPane.showMessageDialog(null, "Laudo gravado com sucesso!");
         limpaCampos();
+        carregaComboGraos();
         habilitaCampos(true);
+        jtClassificador.setText(Principal.getInstance().usuario.getId() + " - " + Principal.getInstance().usuario.getNome());
         lbNovoEditarCancelar.setText("...");
 
         //RECARREGA A TELA DE LAUDOS
