@@ -365,6 +365,7 @@ public class CadTicketExterno extends javax.swing.JInternalFrame {
             JOptionPane.showMessageDialog(null, "Ticket externo alterado com sucesso!");
         }
         lblStatus.setText("ATIVO");
+        lblStatus.setForeground(new java.awt.Color(0, 153, 0));
         btnCancelarTicket.setEnabled(true);
         TicketsExternos.getInstance().buscaUltimosTickets();
     }
