@@ -214,8 +214,11 @@ public class CadTransferenciaSaldo extends javax.swing.JInternalFrame {
         int[] tipos = {4, 5};
         int[] clientes = {transferencia.getFkSacado(), transferencia.getFkCedente()};
         int[] fazendas = {transferencia.getFkFazendaSacado(), transferencia.getFkFazendaCedente()};
-        int[] idsTickets = new int[2];
+        int[] idsTickets = {transferencia.getFkTicketSacado(), transferencia.getFkTicketCedente()};
         for (int i = 0; i < 2; i++) {
+            if (idsTickets[i] > 0) {
+                continue;
+            }
             Ticket t = new Ticket();
             t.setTipoPesagem(tipos[i]);
             t.setFkMaterial(transferencia.getFkProduto());
@@ -231,6 +234,9 @@ public class CadTransferenciaSaldo extends javax.swing.JInternalFrame {
         }
         transferencia.setFkTicketSacado(idsTickets[0]);
         transferencia.setFkTicketCedente(idsTickets[1]);
+        if (idsTickets[0] <= 0 || idsTickets[1] <= 0) {
+            return transferencia;
+        }
         transferencia.setIdTransferencia(DAOTransferenciaSaldo.salva(transferencia));
         return transferencia;
     }
@@ -251,6 +257,11 @@ public class CadTransferenciaSaldo extends javax.swing.JInternalFrame {
         try {
             TransferenciaSaldo t = gravaTransferencia();
             if (t.getIdTransferencia() <= 0) {
+                if (t.getFkTicketSacado() > 0 || t.getFkTicketCedente() > 0) {
+                    habilitaEdicao(false);
+                    btnGravar.setEnabled(true);
+                    btnImprimir.setEnabled(false);
+                }
                 return;
             }
             TransferenciasSaldo.getInstance().listaUltimas50();
