@@ -477,7 +477,19 @@ public class LaudosDeClassificacao extends javax.swing.JInternalFrame {
             LaudoClassificacao l = new LaudoClassificacao();
             // The key filter only lets digits in, but a very long number still overflows int and
             // makes parseInt throw.
-            l = daoLaudo.pesquisaPorId(Integer.parseInt(jtNumLaudo.getText()));
+            int idLaudoPesquisa;
+            try
+            {
+                idLaudoPesquisa = Integer.parseInt(jtNumLaudo.getText());
+            }
+            catch(NumberFormatException ex)
+            {
+                JOptionPane.showMessageDialog(null,"Número do Laudo inválido!\n"
+                        + "Verifique o número do Laudo ou procure por data de criação!");
+                jtNumLaudo.requestFocus();
+                return;
+            }
+            l = daoLaudo.pesquisaPorId(idLaudoPesquisa);
             // A null result or an id of zero or less counts as not found, and the table falls back
             // to the last 50 laudos.
             if(l != null && l.getIdLaudo() > 0)
