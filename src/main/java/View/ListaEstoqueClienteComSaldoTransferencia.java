@@ -388,10 +388,10 @@ public class ListaEstoqueClienteComSaldoTransferencia extends javax.swing.JDialo
         if (text.length() == 0) {
             sorterEstoque.setRowFilter(null);
         } else {
-            // The typed text is used as a regular expression over every column. Text that is not a
-            // valid pattern throws here, and the text is already upper case because of the
+            // The typed text is matched literally over every column, with regex metacharacters
+            // taken as plain characters, and the text is already upper case because of the
             // document set in the constructor.
-            sorterEstoque.setRowFilter(RowFilter.regexFilter(text));
+            sorterEstoque.setRowFilter(RowFilter.regexFilter(java.util.regex.Pattern.quote(text)));
         }
     }//GEN-LAST:event_jtTermoPesquisaKeyReleased
 
