@@ -36,6 +36,7 @@ public class ListaProdutosDevolucaoEmprestimo extends javax.swing.JDialog {
     DecimalFormat df = new DecimalFormat("###,###,###,###,###");
     DecimalFormat df2 = new DecimalFormat("###,###,###,###,###.00");
     List<ProdutoEmprestimo> listaEmprestimo = new ArrayList<>();
+    private boolean leituraValida = true;
     int tipoLista; // 0 - Lista dos produtos afim de fazer a devolucao, vinculado ao doc emprestimo. 
                      // 1 - Estoque do cedente afim de repor os produtos para o cedente
 
@@ -254,8 +255,13 @@ public class ListaProdutosDevolucaoEmprestimo extends javax.swing.JDialog {
         listaProdutosEmprestimo = DAOProdutoEmprestimo.listaProdutosComSaldoDevolverDeUmDocumento(idEmprestimo);
 
         List<ProdutoDocumentoMovimentacao> listaProdutosEmEstoque = new ArrayList<>();
+        List<Integer> produtosListados = new ArrayList<>();
 
         for (ProdutoEmprestimo p : listaProdutosEmprestimo) {
+            if (produtosListados.contains(p.getFkProduto())) {
+                continue;
+            }
+            produtosListados.add(p.getFkProduto());
             // Movements are appended product by product, so a product with several stock entries
             // shows one row per entry.
             listaProdutosEmEstoque.addAll(DAOProdutoDocumentoMovimentacao.retonaMovimentacoesComSaldoDeUmProdutoDeUmCliente(d.getFkCedente(), p.getFkProduto()));
@@ -460,6 +466,7 @@ public class ListaProdutosDevolucaoEmprestimo extends javax.swing.JDialog {
                     if (qntDevoldida > SaldoADevolver) {
 
                         JOptionPane.showMessageDialog(null, "Quantidade devolvida maior do que o Saldo a Devolver!\nProduto: " + p.getDescricao() + "\nVerifique!");
+                        leituraValida = false;
                         return;
                     } else {
                         listaEmprestimo.add(p);
@@ -469,6 +476,8 @@ public class ListaProdutosDevolucaoEmprestimo extends javax.swing.JDialog {
                 } catch (Exception ex) {
                     JOptionPane.showMessageDialog(null, "Verifique a quantidade da saída digitada para o produto: " + p.getDescricao());
                     System.out.println(ex);
+                    leituraValida = false;
+                    return;
                 }
 
             }
@@ -513,6 +522,8 @@ public class ListaProdutosDevolucaoEmprestimo extends javax.swing.JDialog {
                 } catch (Exception ex) {
                     JOptionPane.showMessageDialog(null, "Verifique a quantidade da saída digitada para o produto: " + p.getDescricao());
                     System.out.println(ex);
+                    leituraValida = false;
+                    return;
                 }
 
             }
@@ -619,9 +630,9 @@ public class ListaProdutosDevolucaoEmprestimo extends javax.swing.JDialog {
         if (text.length() == 0) {
             sorterEstoque.setRowFilter(null);
         } else {
-            // The typed text is used as a regular expression over every column, so characters such
-            // as "(" or "[" can make regexFilter throw a PatternSyntaxException.
-            sorterEstoque.setRowFilter(RowFilter.regexFilter((String) text));
+            // The typed text is quoted before being used as a regular expression over every column,
+            // so characters such as "(" or "[" are matched literally.
+            sorterEstoque.setRowFilter(RowFilter.regexFilter(java.util.regex.Pattern.quote((String) text)));
         }
     }//GEN-LAST:event_jtTermoPesquisaKeyReleased
 
@@ -633,10 +644,15 @@ public class ListaProdutosDevolucaoEmprestimo extends javax.swing.JDialog {
         // so rows hidden by the search would be skipped or cut off.
         sorterEstoque.setRowFilter(null); // Caso o usuario tenha setado um filtro, esse filtro precisa ser removido antes de percorrer a tabela.
         
+        leituraValida = true;
         if (tipoLista == 0) { //Lista dos produtos para devolução
             percorreTabelaProdutosEmprestimo();
         } else { //Lista do estoque do cedente
             percorreTabelaEstoqueCedente();
+        }
+        if (!leituraValida) {
+            listaEmprestimo.clear();
+            return;
         }
         //Envia a lista para a tela de devolução do empréstimo
         CadDevolucaoEmprestimo.getInstance().recebeListaDevolucaoEmprestimo(listaEmprestimo);
