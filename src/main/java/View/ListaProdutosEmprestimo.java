@@ -563,9 +563,9 @@ public class ListaProdutosEmprestimo extends javax.swing.JDialog {
         if (text.length() == 0) {
             sorterEstoque.setRowFilter(null);
         } else {
-            // The text is compiled as a regular expression over all columns, so characters such as
-            // "(" or "[" throw PatternSyntaxException on a key release.
-            sorterEstoque.setRowFilter(RowFilter.regexFilter(text));
+            // The text is quoted before being compiled as a regular expression over all columns, so
+            // characters such as "(" or "[" are matched literally.
+            sorterEstoque.setRowFilter(RowFilter.regexFilter(java.util.regex.Pattern.quote(text)));
         }
     }//GEN-LAST:event_jtTermoPesquisaKeyReleased
 
