@@ -88,14 +88,14 @@ public class ListaTicketsVincularTalhao extends javax.swing.JDialog {
                 // re-check the element that shifted into this slot.
                 listaTickets.remove(listaTickets.get(i)); i--;
                 }} }} catch (Exception ex) {
-                    // Fallback pass after an exception in the first loop. Resetting i to 0
+                    // Fallback pass after an exception in the first loop. Setting i to -1
                     // restarts the scan from the front after each removal, so the cost grows with
                     // list size, but no duplicate stays hidden behind a shifted index.
                     if(listaTickets.size() > 0 && listaTickets != null && listaTicketsVinculados.size() > 0 &&  listaTicketsVinculados != null){ 
         for(int i=0;i<listaTickets.size();i++){ 
             for(int x=0;x<listaTicketsVinculados.size();x++)
                if(listaTickets.get(i).getIdTicket() == listaTicketsVinculados.get(x).getIdTicket()){
-                listaTickets.remove(listaTickets.get(i)); i = 0;
+                listaTickets.remove(listaTickets.get(i)); i = -1; break;
                 }}}
         
         }
@@ -175,7 +175,7 @@ public class ListaTicketsVincularTalhao extends javax.swing.JDialog {
 
             // The color of the whole row follows the checkbox in column 2, so ticked rows are
             // drawn in green in every column.
-            Object ref = table.getValueAt(row, 2);
+            Object ref = table.getModel().getValueAt(table.convertRowIndexToModel(row), 2);
             if (ref != null && ref.equals(true)) {
                 setForeground(new Color(0, 153, 0)); // green
             } else {
@@ -370,10 +370,10 @@ public class ListaTicketsVincularTalhao extends javax.swing.JDialog {
          for(int i=0;i<listaTickets.size();i++){ 
             for(int x=0;x<listaTicketsVinculados.size();x++)
                 if(listaTickets.get(i).getIdTicket() == listaTicketsVinculados.get(x).getIdTicket()){
-                    // Unlike the pass in listaUltimos50Tickets, this fallback neither resets nor
-                    // decrements i after a removal, so the element that shifts into index i is not
-                    // checked against the linked list.
-                    listaTickets.remove(listaTickets.get(i));
+                    // Unlike the pass in listaUltimos50Tickets, this fallback decrements i rather
+                    // than restarting after a removal, so the element that shifts into index i is
+                    // still checked against the linked list.
+                    listaTickets.remove(listaTickets.get(i)); i--; break;
                     }}}
         
         }
