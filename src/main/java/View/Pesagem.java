@@ -400,8 +400,10 @@ public class Pesagem extends javax.swing.JInternalFrame {
         Fazenda f = DAOFazenda.listaFazendaPorId(t.getFkPropriedade(), t.getFkClienteFornecedor());
         preenche(PROPRIEDADE, t.getFkPropriedade(), f == null ? null : f.getDenominacao());
         preenche(MOTORISTA, t.getFkMotorita(), TicketsDePesagem.defineClienteFornecedor(t.getFkMotorita()));
-        preenche(EMBARQUE, t.getFkTipoEmbarque(), DAOEmbarqueDesembarque.listaPorId(t.getFkTipoEmbarque()).getDescricao());
-        preenche(DEPOSITO, t.getFkDeposito(), DAODeposito.listaPorID(t.getFkDeposito()).getDescricao());
+        EmbarqueDesembarque e = DAOEmbarqueDesembarque.listaPorId(t.getFkTipoEmbarque());
+        preenche(EMBARQUE, t.getFkTipoEmbarque(), e == null ? null : e.getDescricao());
+        Deposito d = DAODeposito.listaPorID(t.getFkDeposito());
+        preenche(DEPOSITO, t.getFkDeposito(), d == null ? null : d.getDescricao());
     }
 
     //Enter na placa: placa aguardando saída vai para a 2ª pesagem; senão pode sugerir os dados da última pesagem
