@@ -286,15 +286,16 @@ public class PesagemAutomatica extends javax.swing.JInternalFrame {
     
 /**
  * Puts the status panel back to "AGUARDANDO PESAGEM..." after tempo milliseconds and clears the
- * tag and ticket-id fields. Each call creates a new Timer with its own thread, and none of them
- * are cancelled.
+ * tag and ticket-id fields. Each call creates a new Timer with its own thread, which is cancelled
+ * once its task has run.
  */
 public void voltaStatusAguardando(int tempo) {
-        Timer timer;
+        final Timer timer;
         timer = new Timer();
         TimerTask tarefa = new TimerTask() {
 
             public void run() {
+                timer.cancel();
                 try {
                     jtStatusPesagem.setBackground(Color.BLUE);
                     jtStatusPesagem.setText("AGUARDANDO PESAGEM...");
@@ -311,9 +312,8 @@ public void voltaStatusAguardando(int tempo) {
             }
         };
 
-        // The first run happens after tempo ms (10000 ms = 10 s at every call site). After that
-        // the task repeats every 24 * 60 * 60 * 1000 = 86,400,000 ms, which is one day.
-        timer.scheduleAtFixedRate(tarefa, tempo, 24 * 60 * 60 * 1000);
+        // The task runs once after tempo ms (10000 ms = 10 s at every call site).
+        timer.schedule(tarefa, tempo);
     }
 
 
@@ -1036,6 +1036,7 @@ private void initComponents() {
         // Removes the forward traversal keys from this field so Tab does not move focus away from
         // the ticket-id field.
         jtIdTicketPesagemAutomatica.setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, Collections.EMPTY_SET);
+        ticketTPAGlobal = new TicketPesagemAutomatica();
         if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
             if (jtIdTicketPesagemAutomatica.getText().equals("")) {
                 JOptionPane.showMessageDialog(null, "O CAMPO DE IDENTIFICAÇÃO DO TICKET DE PESAGEM AUTOMÁTICO NÃO PODE SER VAZIO!");
@@ -1075,6 +1076,12 @@ private void initComponents() {
                               montaTicketGrava(ticketTPA);
                           } catch (SQLException ex) {
                               Logger.getLogger(PesagemAutomatica.class.getName()).log(Level.SEVERE, null, ex);
+                              if (Principal.getInstance().configuracoesLocais.getUtilizaTAG() == 1) {
+                                  serialRfid.enviaResposta(0);
+                              }
+                              jtStatusPesagem.setBackground(Color.RED);
+                              jtStatusPesagem.setText("ERRO AO GRAVAR!");
+                              voltaStatusAguardando(10000);
                           }
                         }else{
                             ticketTPAGlobal = ticketTPA;
@@ -1093,19 +1100,29 @@ private void initComponents() {
     }//GEN-LAST:event_jtIdTicketPesagemAutomaticaKeyPressed
 
     /**
-     * Saves using the last ticket kept by the Enter handler. Only the ticket-id field is checked
-     * for emptiness, so ticketTPAGlobal may still hold an earlier or empty ticket.
+     * Saves using the ticket kept by the Enter handler. Any key pressed in the ticket-id field
+     * discards it, so a valid code must be confirmed with Enter before saving.
      */
     private void btnGravarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnGravarActionPerformed
         if(jtIdTicketPesagemAutomatica.getText().equals("")){
             jtStatusPesagem.setBackground(Color.RED);
             jtStatusPesagem.setText("CÓDIGO TICKET VAZIO!");
             voltaStatusAguardando(10000);
+        } else if (ticketTPAGlobal.getIdTicketPesagemAutomatica() <= 0) {
+            jtStatusPesagem.setBackground(Color.RED);
+            jtStatusPesagem.setText("CÓDIGO TICKET INVÁLIDO!");
+            voltaStatusAguardando(10000);
         } else{
             try {
                 montaTicketGrava(ticketTPAGlobal);
             } catch (SQLException ex) {
                 Logger.getLogger(PesagemAutomatica.class.getName()).log(Level.SEVERE, null, ex);
+                if (Principal.getInstance().configuracoesLocais.getUtilizaTAG() == 1) {
+                    serialRfid.enviaResposta(0);
+                }
+                jtStatusPesagem.setBackground(Color.RED);
+                jtStatusPesagem.setText("ERRO AO GRAVAR!");
+                voltaStatusAguardando(10000);
             }
             jtIdTicketPesagemAutomatica.setText("");
             jtIdTicketPesagemAutomatica.requestFocus();
