@@ -237,8 +237,10 @@ public class TelaEstoqueMovimentacao extends javax.swing.JInternalFrame {
         setSize(800, 560);
 
         carregaComboMaterial();
+        listaUltimos50DocumentosEntrada();
         listaUltimos50DocumentosSaida();
         listaUltimos50DocumentosTransferencia();
+        listaUltimos50DocumentosEmprestimo();
     }
 
     public void carregaComboDepositos() {
