@@ -569,7 +569,11 @@ public class TicketsDePesagem extends javax.swing.JInternalFrame {
         //Verifica se o campo "num Ticket" esta preenchido, se estiver pesquisa o ticket com o Id igual ao que foi digitao e atualiza a tabela
         if(!jtNumTicket.getText().equals("")){
             Ticket t = new Ticket();
-            t = daoTicket.pesquisaPorId(Integer.parseInt(jtNumTicket.getText()));
+            try {
+                t = daoTicket.pesquisaPorId(Integer.parseInt(jtNumTicket.getText()));
+            } catch (NumberFormatException ex) {
+                t = null;
+            }
             
             // A ticket counts as found only when it is non-null and has a positive id. On a failed
             // lookup, the table goes back to the default listing and focus returns to the number
