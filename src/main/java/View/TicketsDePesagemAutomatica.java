@@ -152,7 +152,7 @@ public class TicketsDePesagemAutomatica extends javax.swing.JInternalFrame {
         jtTermoPesquisa.addKeyListener(new java.awt.event.KeyAdapter() {
             public void keyReleased(java.awt.event.KeyEvent evt) {
                 String text = jtTermoPesquisa.getText();
-                sorter.setRowFilter(text.length() == 0 ? null : RowFilter.regexFilter(text));
+                sorter.setRowFilter(text.length() == 0 ? null : RowFilter.regexFilter(java.util.regex.Pattern.quote(text)));
             }
         });
         tabela.addMouseListener(new java.awt.event.MouseAdapter() {
