@@ -559,7 +559,7 @@ public class TicketsExternos extends javax.swing.JInternalFrame {
                     // cmbArmazemActionPerformed, which rewrites the code field and moves focus to
                     // btnPesquisar.
                     cmbArmazem.setSelectedItem(p.getId()+" - " +p.getNome());
-                    jtCodigoArmazem.requestFocus();
+                    btnPesquisar.requestFocus();
                 }else
                 {
                     JOptionPane.showMessageDialog(null, "Este Parceiro não está cadastrado como Cliente/Forneccedor!\nVerifique ou faça um novo cadastro!");
@@ -677,6 +677,10 @@ public class TicketsExternos extends javax.swing.JInternalFrame {
             } catch (ParseException ex) 
             {
                 JOptionPane.showMessageDialog(null, "Erro ao converter data digitada em data de pesquisa: "+ ex);
+            }
+            catch (NumberFormatException ex)
+            {
+                JOptionPane.showMessageDialog(null, "Código invalido ou não cadastrado!\nVerifique!");
             }
             
             }else
