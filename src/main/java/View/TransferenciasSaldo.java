@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -101,6 +102,7 @@ public class TransferenciasSaldo extends javax.swing.JInternalFrame {
         for (int i = 0; i < larguras.length; i++) {
             tabelaTransferencias.getColumnModel().getColumn(i).setPreferredWidth(larguras[i]);
         }
+        filtra();
     }
 
     private void initComponents() {
@@ -173,7 +175,7 @@ public class TransferenciasSaldo extends javax.swing.JInternalFrame {
     private void filtra() {
         String text = jtTermoPesquisa.getText();
         if (sorter != null) {
-            sorter.setRowFilter(text.length() == 0 ? null : RowFilter.regexFilter(text));
+            sorter.setRowFilter(text.length() == 0 ? null : RowFilter.regexFilter(Pattern.quote(text)));
         }
     }
 
