@@ -2886,11 +2886,9 @@ public class PesquisaItensPesagem extends JDialog {
 			// on that having happened.
 			this.sorter.setRowFilter((RowFilter) null);
 		} else {
-			// The text is used as a regular expression across all columns (an empty column array
-			// means all). Regex characters such as "(" or "." therefore act as pattern syntax, and
-			// an unbalanced pattern throws PatternSyntaxException. For example, "SOJA" keeps every
-			// row with SOJA in any cell.
-			this.sorter.setRowFilter(RowFilter.regexFilter(text, new int[0]));
+			// The text is matched literally across all columns (an empty column array means all).
+			// For example, "SOJA" keeps every row with SOJA in any cell.
+			this.sorter.setRowFilter(RowFilter.regexFilter(java.util.regex.Pattern.quote(text), new int[0]));
 		}
 	}
 
