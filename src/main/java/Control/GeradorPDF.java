@@ -5178,9 +5178,9 @@ public class GeradorPDF {
                 linhaValores.addCell(SaldoCalcularCell);
 
 
-                // "0" is prefixed because df2 omits the integer zero for rates below 1. For
+                // "0" is prefixed below 1 because df2 omits the integer zero there. For
                 // example, 0.50 formats as ",50" and is shown as "0,50".
-                PdfPCell ValorTaxaArmazenagemCell = new PdfPCell(new Paragraph("0" + valorArmazenagemFormat, font8Normal));
+                PdfPCell ValorTaxaArmazenagemCell = new PdfPCell(new Paragraph((valorArmazenagemQuinzena < 1 ? "0" : "") + valorArmazenagemFormat, font8Normal));
 
                 ValorTaxaArmazenagemCell.setBorder(0);
                 ValorTaxaArmazenagemCell.setHorizontalAlignment(Element.ALIGN_CENTER);
@@ -5513,9 +5513,9 @@ public class GeradorPDF {
             valoresDevidosQuebra.addCell(descQuebraTecnica);
             
             String valorTaxaQuebraFormatado = df2.format(config.getTaxaQuebraTecnicaMensal());
-            // The same leading 0 is placed before the formatted monthly rate, and no currency
+            // The same leading 0 is placed before a monthly rate below 1, and no currency
             // symbol is added, so 0.25 appears as 0,25 / Mês in a comma-decimal locale.
-            PdfPCell valorCobradoQuebraTecnica = new PdfPCell(new Paragraph("0" + valorTaxaQuebraFormatado + " / Mês", font8Normal));
+            PdfPCell valorCobradoQuebraTecnica = new PdfPCell(new Paragraph((config.getTaxaQuebraTecnicaMensal() < 1 ? "0" : "") + valorTaxaQuebraFormatado + " / Mês", font8Normal));
             valorCobradoQuebraTecnica.setHorizontalAlignment(Element.ALIGN_CENTER);;
             valorCobradoQuebraTecnica.setBorder(PdfPCell.NO_BORDER);
             valoresDevidosQuebra.addCell(valorCobradoQuebraTecnica);
