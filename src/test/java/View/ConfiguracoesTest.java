@@ -4,10 +4,12 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import DAO.DAOBalanca;
 import DAO.DAOCobrancaTaxaRecepcao;
+import DAO.DAOConfiguracoesGerais;
 import DAO.DAOConfiguracoesLocais;
 import DAO.DAOEmpresa;
 import DAO.DAOProduto;
 import DAO.DAOUsuario;
+import Model.ConfiguracoesGerais;
 import Model.ConfiguracoesLocais;
 import Model.Produto;
 import Suporte.Ambiente;
@@ -65,6 +67,14 @@ class ConfiguracoesTest {
         assertEquals("1.23", t.jtTaxaArmazenagemQuinzenal.getText());
         assertEquals(14.5, t.tabelaTaxas.getValueAt(0, 0));
         assertEquals("ARMAZEM TESTE", DAOEmpresa.pegaDadosEmpresa().getNomeRazaoSocial());
+    }
+
+    @Test
+    void pastaDaNFeGravadaComAsBarras() {
+        ConfiguracoesGerais g = DAOConfiguracoesGerais.buscaConfigGeral();
+        g.setPastaXMLNfeSolicitacao("C:\\SAFRAS\\XML");
+        DAOConfiguracoesGerais.alterarDadosConfiguracoesNFe(g);
+        assertEquals("C:\\SAFRAS\\XML", DAOConfiguracoesGerais.buscaConfigGeral().getPastaXMLNfeSolicitacao());
     }
 
     @Test

@@ -65,6 +65,20 @@ class InicioTest {
     }
 
     @Test
+    void primeiroAcessoComApostrofoNaSenha() {
+        Usuario anterior = Principal.getInstance().usuario;
+        Login l = new Login();
+        Usuario u = l.buscaUsuario(criaUsuario("inicial", 0).getNome(), "inicial");
+        try {
+            assertTrue(l.alteraSenhaPrimeiroAcesso(u, "D'AVILA", "D'AVILA"));
+        } finally {
+            Principal.getInstance().usuario = anterior;
+            l.dispose();
+        }
+        assertNotNull(l.buscaUsuario(u.getNome(), "D'AVILA"));
+    }
+
+    @Test
     void arquivoDeConexaoGravadoELidoPelaConectora() throws Exception {
         Path arquivo = Paths.get(CadConfigBancoDados.CAMINHO);
         byte[] anterior = Files.exists(arquivo) ? Files.readAllBytes(arquivo) : null;

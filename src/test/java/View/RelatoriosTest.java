@@ -198,6 +198,10 @@ class RelatoriosTest {
     @Test void movimentacaoPorMateriais() throws Exception { contem(2, "30.000", "12.000"); }
     @Test void detalhadoRecepcao() throws Exception { contem(3, "1.000,00"); }
     @Test void quebraTecnicaDiario() throws Exception { contem(4, "30.000"); }
+    @Test
+    void quebraTecnicaContaTodosOsDiasDoMes() {
+        assertEquals(31, Control.CalculaQuebraTecnica.valorQuebraDiaria("01/01/2024", "01/02/2024", material, cliente).size());
+    }
     @Test void transferenciasSaldo() throws Exception { contem(5, "4.321"); }
     @Test void saldoDepositante() throws Exception { contem(6, "18.000"); }
     @Test void mediaPonderada() throws Exception { contem(7, "30.000"); }
