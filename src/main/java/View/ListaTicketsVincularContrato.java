@@ -194,7 +194,7 @@ public class ListaTicketsVincularContrato extends javax.swing.JDialog {
                 // Colour is decided per row, not per cell. Reading column 2 makes every column of
                 // a checked row green, and the value is compared with true so a null cell counts
                 // as unchecked.
-                Object ref = table.getValueAt(row, 2);
+                Object ref = table.getModel().getValueAt(table.convertRowIndexToModel(row), 2);
                 if (ref != null && ref.equals(true)) {
                     setForeground(new Color(0, 153, 0));
                 } else {
