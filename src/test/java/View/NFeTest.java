@@ -9,7 +9,9 @@ import DAO.DAOProduto;
 import DAO.DAOProdutoNFe;
 import Model.BovinoFemea;
 import Model.CategoriaNFe;
+import Model.NFe;
 import Model.Produto;
+import Model.ProdutoNFe;
 import Suporte.Ambiente;
 
 import java.util.Date;
@@ -133,6 +135,21 @@ class NFeTest {
         assertEquals(2, cad.tabelaProdutos.getRowCount());
         assertEquals("NFE1234", cad.jtPlaca.getText());
         assertEquals(motorista + "", cad.jtCodigoMotorista.getText());
+    }
+
+    @Test
+    void solicitacaoComApostrofoGravadaComSeuProduto() {
+        NFe nfe = new NFe();
+        nfe.setDataHoraEmissaoNFe(new java.sql.Timestamp(System.currentTimeMillis() / 1000 * 1000));
+        nfe.setDataHoraSaidaNFe(nfe.getDataHoraEmissaoNFe());
+        nfe.setInformacoesComplemetares("ENTREGA NA FAZENDA D'AVILA");
+        int id = DAONFe.gravaSolicitacaoNFe(nfe);
+        ProdutoNFe p = new ProdutoNFe();
+        p.setFkNFe(id);
+        p.setDescricaoProduto("FEIJAO D'AVILA");
+        DAOProdutoNFe.salva(p);
+        assertEquals("ENTREGA NA FAZENDA D'AVILA", DAONFe.listaNFePorNumeroSolicitacao(id).getInformacoesComplemetares());
+        assertEquals("FEIJAO D'AVILA", DAOProdutoNFe.listaProdutosDaNFe(id).get(0).getDescricaoProduto());
     }
 
     @Test
