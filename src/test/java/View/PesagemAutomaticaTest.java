@@ -120,6 +120,45 @@ class PesagemAutomaticaTest {
     }
 
     @Test
+    void gravarNaoPesaTicketAnteriorDepoisDeCodigoInvalido() throws Exception {
+        ConfiguracoesLocais config = Principal.getInstance().configuracoesLocais;
+        int balanca = config.getBalancaConectada();
+        config.setBalancaConectada(0);
+        TicketPesagemAutomatica tpa = new TicketPesagemAutomatica();
+        tpa.setPlaca(placa());
+        tpa.setTipoPesagem(2);
+        tpa.setMaterial(material());
+        tpa.setClienteFornecedor(cliente());
+        tpa.setDataCriacao(new java.sql.Date(System.currentTimeMillis()));
+        int idTpa = DAOTicketPesagemAutomatica.salva(tpa);
+        PesagemAutomatica pa = PesagemAutomatica.getInstance();
+        Method enter = PesagemAutomatica.class.getDeclaredMethod("jtIdTicketPesagemAutomaticaKeyPressed", KeyEvent.class);
+        Method gravar = PesagemAutomatica.class.getDeclaredMethod("btnGravarActionPerformed", java.awt.event.ActionEvent.class);
+        enter.setAccessible(true);
+        gravar.setAccessible(true);
+        JTextField codigo = campo(pa, "jtIdTicketPesagemAutomatica"), peso = campo(pa, "jtPesoBalanca");
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    peso.setText("0");
+                    peso.setText("25000");
+                    //the operator reads this truck's code, then a wrong one, and presses Gravar
+                    for (int id : new int[]{idTpa, 99999999}) {
+                        codigo.setText("1234" + String.format("%08d", id) + "7");
+                        enter.invoke(pa, new KeyEvent(codigo, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+                    }
+                    gravar.invoke(pa, new java.awt.event.ActionEvent(pa, 0, ""));
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            assertEquals(0, new DAOTicket().listaTicketAguardandoPesagemSaida(tpa.getPlaca()).getIdTicket());
+        } finally {
+            config.setBalancaConectada(balanca);
+        }
+    }
+
+    @Test
     void pesaCaminhaoPelaTagLidaNoLeitor() throws Exception {
         ConfiguracoesLocais config = Principal.getInstance().configuracoesLocais;
         int balanca = config.getBalancaConectada();

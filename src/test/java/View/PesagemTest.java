@@ -184,6 +184,20 @@ class PesagemTest {
     }
 
     @Test
+    void gravaPesagemComApostrofoNaObservacao() throws Exception {
+        String placa = placa();
+        Pesagem p = new Pesagem();
+        p.cbTipoPesagem.setSelectedIndex(2);
+        p.jtPlaca.setText(placa);
+        p.recebeIdMaterial(grao());
+        p.recebeClienteFornecedor(cliente());
+        p.jtObservacao.setText("FAZENDA D'AVILA");
+        p.jtPeso.setText("30000");
+        p.gravar();
+        assertEquals("FAZENDA D'AVILA", new DAOTicket().listaTicketAguardandoPesagemSaida(placa).getObservacao(), Ambiente.mensagens.toString());
+    }
+
+    @Test
     void pesoVemDaBalancaPelaPortaSerial() throws Exception {
         File dir = Files.createTempDirectory("balanca").toFile();
         ProcessBuilder pb = new ProcessBuilder("bash", "stubs/dispositivos.sh", "12340").redirectErrorStream(true);
