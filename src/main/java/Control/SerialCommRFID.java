@@ -79,8 +79,11 @@ public class SerialCommRFID implements SerialPortEventListener {
                     leitura.append((char) b);
                 }
             }
-        } catch (IOException | SQLException ex) {
+        } catch (IOException ex) {
             Logger.getLogger(SerialCommRFID.class.getName()).log(Level.SEVERE, null, ex);
+        } catch (SQLException ex) {
+            Logger.getLogger(SerialCommRFID.class.getName()).log(Level.SEVERE, null, ex);
+            enviaResposta(0);
         }
     }
 
