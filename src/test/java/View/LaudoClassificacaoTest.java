@@ -69,12 +69,44 @@ class LaudoClassificacaoTest {
             assertEquals("13,5", umidade.getText());
 
             JButton gravar = (JButton) campo(cad, "btnGravarLaudo");
+            Ambiente.resposta = "Confirmar"; // the option dialog returns the index of this option
             SwingUtilities.invokeAndWait(gravar::doClick);
             LaudoClassificacao l = DAOLaudoClassificacao.pesquisaLaudoSemTicketPorPlaca(placa.substring(0, 3) + "-" + placa.substring(3));
             assertEquals(13.5, l.getPorcentualUmidade(), 0.001);
             assertEquals(idProduto, l.getFkProdutoTicket());
         } finally {
+            Ambiente.limpa();
             config.setMedidorUmidadeConectado(0);
         }
+    }
+
+    /** Closing the save confirmation (no answer) must not save the laudo. */
+    @Test
+    void fecharConfirmacaoNaoGravaLaudo() throws Exception {
+        Produto p = new Produto();
+        p.setDescricao("MILHO " + PesagemAutomaticaTest.tag());
+        p.setGrupo(1);
+        int idProduto = DAOProduto.salva(p);
+        Grao g = new Grao();
+        g.setFkProduto(idProduto);
+        g.setLimiteumidade(30);
+        new DAOGrao().salva(g);
+        String placa = PesagemAutomaticaTest.placa();
+
+        CadLaudoClassificacao cad = CadLaudoClassificacao.getInstance();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ((JTextField) campo(cad, "jtPlaca")).setText(placa);
+                ((JTextField) campo(cad, "jtCodigoMaterial")).setText(idProduto + "");
+                cad.carregaComboMaterialPorId();
+                ((JTextField) campo(cad, "jtUmidade")).setText("13,5");
+                ((JButton) campo(cad, "btnGravarLaudo")).doClick(); // the default answer is none of the options: the dialog counts as closed
+                cad.limpaCampos();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        LaudoClassificacao l = DAOLaudoClassificacao.pesquisaLaudoSemTicketPorPlaca(placa.substring(0, 3) + "-" + placa.substring(3));
+        assertEquals(0, l.getIdLaudo(), "laudo gravado sem confirmação");
     }
 }
