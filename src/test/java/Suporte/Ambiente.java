@@ -64,9 +64,14 @@ public final class Ambiente {
 
     private static void responde(JDialog d) {
         JOptionPane p = procura(d);
-        if (p == null || respondidos.containsKey(p))
+        if (p == null || Boolean.TRUE.equals(respondidos.get(p)))
             return;
-        respondidos.put(p, Boolean.TRUE);
+        // Answered at its second sighting: the pane resets its value when its COMPONENT_SHOWN
+        // event arrives, which would undo an answer given before that.
+        boolean visto = respondidos.containsKey(p);
+        respondidos.put(p, visto);
+        if (!visto)
+            return;
         synchronized (mensagens) {
             mensagens.add(String.valueOf(p.getMessage()));
         }
