@@ -179,6 +179,7 @@ class EstoqueTest {
         assertEquals(10, saldo(idLinha), 0.001);
 
         m.setValueAt("4", 0, 4);
+        Ambiente.resposta = "Confirmar";
         invoca(cad, "btnGravarActionPerformed");
         assertEquals(6, saldo(idLinha), 0.001);
         int idSaida = cad.docGlobal.getIdDocumentoMovimentacaoSaida();
@@ -189,6 +190,20 @@ class EstoqueTest {
         assertEquals(15.0, DAODocumentoMovimentacaoSaida.listaDocumentoMovimentacaoSaida(idSaida).getCustoTotalSaida(), 0.001);
         cad.setVisualizarDocumentoSaida(DAODocumentoMovimentacaoSaida.listaDocumentoMovimentacaoSaida(idSaida));
         cad.cancelaDocumentoSaida();
+        assertEquals(10, saldo(idLinha), 0.001);
+    }
+
+    @Test
+    void saidaNaoGravaComConfirmacaoFechada() throws Exception {
+        int cli = cliente("FECHADA");
+        int idLinha = entrada(cli, produto("FUNGICIDA")).get(0).getIdProdutoDocumentoMovimentacao();
+        CadDocumentoMovimentacaoSaida cad = CadDocumentoMovimentacaoSaida.getInstance();
+        cad.setNovoDocumentoSaida();
+        cad.recebeIdCliente(cli);
+        cad.tabelaProdutos.getModel().setValueAt(true, 0, 3);
+        cad.tabelaProdutos.getModel().setValueAt("4", 0, 4);
+        Ambiente.resposta = javax.swing.JOptionPane.CLOSED_OPTION;
+        invoca(cad, "btnGravarActionPerformed");
         assertEquals(10, saldo(idLinha), 0.001);
     }
 
@@ -252,6 +267,7 @@ class EstoqueTest {
         item.setDataValidade(new java.sql.Date(System.currentTimeMillis()));
         cad.recebeListaEmprestimo(new ArrayList<>(List.of(item)));
         new File("comprovante_emprestimo_produto.pdf").delete();
+        Ambiente.resposta = "Confirmar";
         invoca(cad, "btnGravarActionPerformed");
         int id = cad.docGlobal.getIdEmprestimo();
         assertTrue(id > 0);
