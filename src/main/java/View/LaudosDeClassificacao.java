@@ -181,7 +181,7 @@ public class LaudosDeClassificacao extends javax.swing.JInternalFrame {
         // The renderer reads column 2 of the view row, so the colour follows the status text even
         // after sorting; changing the status labels in defineStatusLaudo or moving the Status
         // column breaks the colouring.
-        ref = table.getValueAt(row, 2);
+        ref = table.getModel().getValueAt(table.convertRowIndexToModel(row), 2);
                 
         if(ref != null && ref.equals("CANCELADO")){
                  setForeground(Color.RED);

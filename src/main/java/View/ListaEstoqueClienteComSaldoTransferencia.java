@@ -192,7 +192,7 @@ public class ListaEstoqueClienteComSaldoTransferencia extends javax.swing.JDialo
                 super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 
                 /*Identificando linhas selecionadas (checkbox)*/
-                Object ref = table.getValueAt(row, 3);
+                Object ref = table.getModel().getValueAt(table.convertRowIndexToModel(row), 3);
                 /*Só muda a cor se a linha estiver marcada*/
                 if (ref != null && ref.equals(true)) {
 
@@ -200,8 +200,8 @@ public class ListaEstoqueClienteComSaldoTransferencia extends javax.swing.JDialo
                     try {
 
                         //Estoque 
-                        Object qntSaidaObj = table.getValueAt(row, 4);
-                        Object qntEstoqueObj = table.getValueAt(row, 5);
+                        Object qntSaidaObj = table.getModel().getValueAt(table.convertRowIndexToModel(row), 4);
+                        Object qntEstoqueObj = table.getModel().getValueAt(table.convertRowIndexToModel(row), 5);
 
                         //*****QNT. SAIDA*****
                         double qntSaida;

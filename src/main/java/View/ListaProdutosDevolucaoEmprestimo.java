@@ -165,15 +165,15 @@ public class ListaProdutosDevolucaoEmprestimo extends javax.swing.JDialog {
 
                 // Colouring uses the Selecionar column (3) as the switch, so only checked rows get
                 // the blue, red or green foreground.
-                Object ref = table.getValueAt(row, 3);
+                Object ref = table.getModel().getValueAt(table.convertRowIndexToModel(row), 3);
 
                 if ((ref != null) && (ref.equals(Boolean.TRUE))) {
                     try {
                         // Column 4 is the typed returned quantity and column 5 the balance still
                         // to return; both are read through the view row index passed to the
                         // renderer.
-                        Object qntDevolvidaObj = table.getValueAt(row, 4);
-                        Object qntEmprestadaObj = table.getValueAt(row, 5);
+                        Object qntDevolvidaObj = table.getModel().getValueAt(table.convertRowIndexToModel(row), 4);
+                        Object qntEmprestadaObj = table.getModel().getValueAt(table.convertRowIndexToModel(row), 5);
                         double qntDevolvida;
 
                         if (qntDevolvidaObj.toString().equals("")) {
@@ -357,12 +357,12 @@ public class ListaProdutosDevolucaoEmprestimo extends javax.swing.JDialog {
                 super.getTableCellRendererComponent(table, value, isSelected,
                         hasFocus, row, column);
 
-                Object ref = table.getValueAt(row, 3);
+                Object ref = table.getModel().getValueAt(table.convertRowIndexToModel(row), 3);
 
                 if ((ref != null) && (ref.equals(Boolean.TRUE))) {
                     try {
-                        Object qntSaidaObj = table.getValueAt(row, 4);
-                        Object qntEstoqueObj = table.getValueAt(row, 5);
+                        Object qntSaidaObj = table.getModel().getValueAt(table.convertRowIndexToModel(row), 4);
+                        Object qntEstoqueObj = table.getModel().getValueAt(table.convertRowIndexToModel(row), 5);
                         double qntSaida;
 
                         if (qntSaidaObj.toString().equals("")) {

@@ -151,11 +151,11 @@ public class ListaProdutosEmprestimo extends javax.swing.JDialog {
 
                 // Color depends on the SELECIONAR checkbox of the same view row, so every cell in
                 // a checked row shows the quantity status, not just the quantity column.
-                Object ref = table.getValueAt(row, 3);
+                Object ref = table.getModel().getValueAt(table.convertRowIndexToModel(row), 3);
                 if ((ref != null) && (ref.equals(true))) {
                     try {
-                        Object qntSaidaObj = table.getValueAt(row, 4);
-                        Object qntEstoqueObj = table.getValueAt(row, 5);
+                        Object qntSaidaObj = table.getModel().getValueAt(table.convertRowIndexToModel(row), 4);
+                        Object qntEstoqueObj = table.getModel().getValueAt(table.convertRowIndexToModel(row), 5);
 
                         double qntSaida;
                         // An empty cell counts as zero and shows blue, like an untouched row; text
@@ -298,10 +298,10 @@ public class ListaProdutosEmprestimo extends javax.swing.JDialog {
                     Object value, boolean isSelected, boolean hasFocus, int row, int column) {
                 super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 
-                Object ref = table.getValueAt(row, 3);
+                Object ref = table.getModel().getValueAt(table.convertRowIndexToModel(row), 3);
                 if ((ref != null) && (ref.equals(true))) {
                     try {
-                        Object qntSaidaObj = table.getValueAt(row, 4);
+                        Object qntSaidaObj = table.getModel().getValueAt(table.convertRowIndexToModel(row), 4);
 
                         double qntSaida;
                         if (qntSaidaObj.toString().equals("")) {

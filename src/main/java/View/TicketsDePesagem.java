@@ -309,7 +309,7 @@ public class TicketsDePesagem extends javax.swing.JInternalFrame {
                 // Colour is decided from the Status column (index 2) of the displayed row.
                 // Cancelled rows are red, tickets waiting for exit are dark blue, and all others
                 // are green.
-                Object ref = table.getValueAt(row, 2);
+                Object ref = table.getModel().getValueAt(table.convertRowIndexToModel(row), 2);
                 if(ref!=null && ref.equals("CANCELADO")){
                     setForeground(Color.RED);
                 }else if(ref!=null && ref.equals("AGUARDANDO SAÍDA")){

@@ -111,6 +111,8 @@ public class TicketsDePesagemAutomatica extends javax.swing.JInternalFrame {
         sorter = new TableRowSorter<>(model);
         tabela.setModel(model);
         tabela.setRowSorter(sorter);
+        String text = jtTermoPesquisa.getText();
+        sorter.setRowFilter(text.length() == 0 ? null : RowFilter.regexFilter(java.util.regex.Pattern.quote(text)));
         tabela.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         int[] larguras = {60, 90, 90, 80, 150, 160, 140, 220, 160, 180, 180, 120, 120, 70, 120, 120, 90, 250};
         for (int i = 0; i < larguras.length; i++) {

@@ -181,7 +181,7 @@ public class TicketsExternos extends javax.swing.JInternalFrame {
             // Status is looked up by view row, and index 13 must stay the "Status" column. With
             // the sorter installed, getValueAt on the table already maps the view row to the model
             // row, so cancelled tickets stay red after re-sorting.
-            Object ref = table.getValueAt(row, 13);
+            Object ref = table.getModel().getValueAt(table.convertRowIndexToModel(row), 13);
             // The text compared here must match the "CANCELADO" label set in atualizaTabela.
             // Renaming one without the other silently stops the red highlighting.
             if (ref != null && ref.equals("CANCELADO"))
