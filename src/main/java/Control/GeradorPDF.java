@@ -6223,9 +6223,8 @@ public class GeradorPDF {
                 }
                 dadosRelatorio.addCell(saldoLiquidoTotalKgCell);
                
-                // Divides by 60 to fill the SC column. The cast applies before the division, so
-                // 1530 gives 25.5 (printed 25.50) rather than an integer 25.
-                double liquidSc = (double) listaTickets.get(i).getPesoLiquidoTotal()/60;
+                // Divides by 60 to fill the SC column, so 1530 gives 25.5 (printed 25.50).
+                double liquidSc = listaTickets.get(i).getPesoLiquidoTotal()/60;
                 String saldoLiquidoSc = df2.format(liquidSc);
                 PdfPCell saldoLiquidoTotalScCell = new PdfPCell(new Paragraph(saldoLiquidoSc, font8Normal));
                 saldoLiquidoTotalScCell.setBorder(PdfPCell.NO_BORDER);

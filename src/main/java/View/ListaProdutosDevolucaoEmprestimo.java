@@ -632,7 +632,7 @@ public class ListaProdutosDevolucaoEmprestimo extends javax.swing.JDialog {
         } else {
             // The typed text is quoted before being used as a regular expression over every column,
             // so characters such as "(" or "[" are matched literally.
-            sorterEstoque.setRowFilter(RowFilter.regexFilter(java.util.regex.Pattern.quote((String) text)));
+            sorterEstoque.setRowFilter(RowFilter.regexFilter(java.util.regex.Pattern.quote(text)));
         }
     }//GEN-LAST:event_jtTermoPesquisaKeyReleased
 
