@@ -81,6 +81,24 @@ class CadastroTest {
     }
 
     @Test
+    void parceiroEFazendaComApostrofoSaoGravados() throws Exception {
+        String cpf = "" + System.nanoTime();
+        Parceiros tela = Parceiros.getInstance();
+        naTela(() -> {
+            tela.limpaCampos();
+            tela.cmbCategoria.setSelectedIndex(1);
+            tela.jtNome.setText("JOAO D'AVILA");
+            tela.jtCpfCnpj.setText(cpf);
+            tela.jtFazDenominacao.setText("FAZENDA SANT'ANA");
+            tela.incluiFazenda(false);
+            tela.gravaParceiro();
+        });
+        Parceiro p = DAOParceiro.listaParceiroCpfCnpj(cpf);
+        assertEquals("JOAO D'AVILA", p.getNome());
+        assertEquals("FAZENDA SANT'ANA", DAOFazenda.listaFazendaParceiro(p.getId()).get(0).getDenominacao());
+    }
+
+    @Test
     void campoObrigatorioVazioEhRecusadoComMensagem() throws Exception {
         int parceiros = DAOParceiro.listaTodosParceiros().size();
         int produtos = DAOProduto.listaTodos().size();
