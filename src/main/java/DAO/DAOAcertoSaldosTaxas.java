@@ -63,15 +63,19 @@ public class DAOAcertoSaldosTaxas {
             
             Saude.save(sql);
             
-            String sqlMaxId = "SELECT MAX(id_acerto_saldos_taxas) FROM acerto_saldos_taxas;";
-            
-            ResultSet rs = Saude.busca(sqlMaxId);
-            
-            rs.next();
-            
-            int max = rs.getInt("MAX(id_acerto_saldos_taxas)");
-            
-            return max;
+            String sqlMaxId = "SELECT MAX(id_acerto_saldos_taxas) FROM acerto_saldos_taxas"
+                    + " WHERE fk_parceiro = ? AND id_usuario_acerto = ?;";
+            try (java.sql.PreparedStatement ps = Control.Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
+                ps.setInt(1, acerto.getFkCliente());
+                ps.setInt(2, acerto.getIdUsuarioAcerto());
+                ResultSet rs = ps.executeQuery();
+                
+                rs.next();
+                
+                int max = rs.getInt(1);
+                
+                return max;
+            }
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, "Erro ao salvar Acerto: "+ex);
         }

@@ -134,12 +134,17 @@ public class DAOLaudoClassificacao {
                     + "'" + l.getVersaoTabelaUmidade() + "', '" + l.getFkTransgenia() + "', '" + l.getData() + "');";
             Saude.save(sql);
 
-            String sqlMaxId = "SELECT MAX(idlaudo_classificacao) FROM laudo_classificacao;";
-            ResultSet rs = Saude.busca(sqlMaxId);
-            rs.next();
-            int max = rs.getInt("MAX(idlaudo_classificacao)");
+            String sqlMaxId = "SELECT MAX(idlaudo_classificacao) FROM laudo_classificacao"
+                    + " WHERE id_usuario_classificador = ? AND placa = ?;";
+            try (java.sql.PreparedStatement ps = Control.Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
+                ps.setInt(1, l.getIdUsuarioClassificador());
+                ps.setString(2, String.valueOf(l.getPlaca()));
+                ResultSet rs = ps.executeQuery();
+                rs.next();
+                int max = rs.getInt(1);
 
-            return max;
+                return max;
+            }
 
 
         } catch (Exception ex) {

@@ -44,13 +44,18 @@ public class DAOTicket {
 
             Saude.save(sql);
 
-            String sqlMaxId = "SELECT MAX(id_ticket) FROM ticketes;";
-            ResultSet rs = Saude.busca(sqlMaxId);
-            rs.next();
+            String sqlMaxId = "SELECT MAX(id_ticket) FROM ticketes"
+                    + " WHERE id_usuario_peso_entrada = ? AND placa = ?;";
+            try (java.sql.PreparedStatement ps = Control.Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
+                ps.setInt(1, t.getIdUsuarioPesoEntrada());
+                ps.setString(2, String.valueOf(t.getPlaca()));
+                ResultSet rs = ps.executeQuery();
+                rs.next();
 
-            int max = rs.getInt("MAX(id_ticket)");
+                int max = rs.getInt(1);
 
-            return max;
+                return max;
+            }
         } catch (Exception ex) {
 
             JOptionPane.showMessageDialog(null, "Erro ao salvar primeira pesagem do ticket" + ex);

@@ -35,12 +35,17 @@ public class DAOTicketExterno {
             Saude.save(sql);
 
             //Faz a consulta que retorna o id do ultimo ticket salvo.
-            String sqlMaxId = "SELECT MAX(id_ticket_externo) FROM tickets_externos;";
-            ResultSet rs = Saude.busca(sqlMaxId);
-            rs.next();
-            int max = rs.getInt("MAX(id_ticket_externo)");
+            String sqlMaxId = "SELECT MAX(id_ticket_externo) FROM tickets_externos"
+                    + " WHERE fk_depositante = ? AND id_usuario_lancamento = ?;";
+            try (java.sql.PreparedStatement ps = Control.Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
+                ps.setInt(1, t.getFkDepositante());
+                ps.setInt(2, t.getIdUsuarioLancamento());
+                ResultSet rs = ps.executeQuery();
+                rs.next();
+                int max = rs.getInt(1);
 
-            return max;
+                return max;
+            }
 
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, "Erro ao salvar Ticket Externo: "+ ex);

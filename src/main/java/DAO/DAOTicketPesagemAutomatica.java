@@ -58,11 +58,16 @@ public class DAOTicketPesagemAutomatica {
         
         try {
             Saude.save(sql);
-            String sqlMaxId = "SELECT MAX(id_ticket_pesagem_automatica) FROM ticket_pesagem_automatica;";
-            ResultSet rs = Saude.busca(sqlMaxId);
-            rs.next();
-            int max = rs.getInt("MAX(id_ticket_pesagem_automatica)");
-            return max;
+            String sqlMaxId = "SELECT MAX(id_ticket_pesagem_automatica) FROM ticket_pesagem_automatica"
+                    + " WHERE id_usuario_criacao = ? AND placa = ?;";
+            try (java.sql.PreparedStatement ps = Control.Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
+                ps.setInt(1, t.getIdUsuarioCriacao());
+                ps.setString(2, String.valueOf(t.getPlaca()));
+                ResultSet rs = ps.executeQuery();
+                rs.next();
+                int max = rs.getInt(1);
+                return max;
+            }
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, "Erro ao Salvar TICKET DE PESAGEM AUTOMÁTICA: " + ex);
             return 0;
