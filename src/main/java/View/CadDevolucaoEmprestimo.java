@@ -52,7 +52,7 @@ public class CadDevolucaoEmprestimo extends javax.swing.JDialog {
     DocumentoDevolucaoEmprestimo docDevolucaoGlobal = new DocumentoDevolucaoEmprestimo();
     List<ProdutoDevolucaoEmprestimo> listaProdutosDevolvido = new ArrayList<>();
     List<ProdutoEmprestimo> listaProdutosEmprestimo = new ArrayList<>();
-    DecimalFormat df = new DecimalFormat("###,###,###,###,###.00");
+    DecimalFormat df = new DecimalFormat("###,###,###,###,##0.00");
 
     /**
      * Shared single instance. Fields such as docGlobal and the lists keep their values between

@@ -36,7 +36,7 @@ public class ListaEstoqueClienteComSaldoTransferencia extends javax.swing.JDialo
      * df2 always prints two decimals and groups thousands, and its separators follow the default
      * locale. FormataValores.converteStringPadraoDouble is applied before parsing this text back.
      */
-    DecimalFormat df2 = new DecimalFormat("###,###,###,###,###.00");
+    DecimalFormat df2 = new DecimalFormat("###,###,###,###,##0.00");
     //-----------------------------------------------------------------------------------------------
     
     private static ListaEstoqueClienteComSaldoTransferencia instance = null;

@@ -34,7 +34,7 @@ public class ListaProdutosDevolucaoEmprestimo extends javax.swing.JDialog {
 
     TableRowSorter sorterEstoque = null;
     DecimalFormat df = new DecimalFormat("###,###,###,###,###");
-    DecimalFormat df2 = new DecimalFormat("###,###,###,###,###.00");
+    DecimalFormat df2 = new DecimalFormat("###,###,###,###,##0.00");
     List<ProdutoEmprestimo> listaEmprestimo = new ArrayList<>();
     private boolean leituraValida = true;
     int tipoLista; // 0 - Lista dos produtos afim de fazer a devolucao, vinculado ao doc emprestimo. 

@@ -31,7 +31,7 @@ public class ListaProdutosEmprestimo extends javax.swing.JDialog {
 
     TableRowSorter sorterEstoque = null;
     DecimalFormat df = new DecimalFormat("###,###,###,###,###");
-    DecimalFormat df2 = new DecimalFormat("###,###,###,###,###.00");
+    DecimalFormat df2 = new DecimalFormat("###,###,###,###,##0.00");
     List<ProdutoEmprestimo> listaEmprestimo = new ArrayList<>();
     int tipoLista;
     
