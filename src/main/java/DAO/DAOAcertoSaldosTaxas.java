@@ -1,6 +1,7 @@
 package DAO;
 
 import Control.Saude;
+import Control.Conectora;
 
 import Model.AcertoSaldosTaxas;
 
@@ -8,6 +9,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.sql.PreparedStatement;
 
 import javax.swing.JOptionPane;
 
@@ -65,7 +67,7 @@ public class DAOAcertoSaldosTaxas {
             
             String sqlMaxId = "SELECT MAX(id_acerto_saldos_taxas) FROM acerto_saldos_taxas"
                     + " WHERE fk_parceiro = ? AND id_usuario_acerto = ?;";
-            try (java.sql.PreparedStatement ps = Control.Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
+            try (PreparedStatement ps = Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
                 ps.setInt(1, acerto.getFkCliente());
                 ps.setInt(2, acerto.getIdUsuarioAcerto());
                 ResultSet rs = ps.executeQuery();

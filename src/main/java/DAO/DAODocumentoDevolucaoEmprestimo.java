@@ -1,6 +1,7 @@
 package DAO;
 
 import Control.Saude;
+import Control.Conectora;
 
 import Model.DocumentoDevolucaoEmprestimo;
 
@@ -8,6 +9,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import java.sql.PreparedStatement;
 
 import javax.swing.JOptionPane;
 
@@ -30,7 +32,7 @@ public class DAODocumentoDevolucaoEmprestimo {
             //pega o ultimo id cadastrado
             String sqlMaxId = "SELECT MAX(id_documento_devolucao_emprestimo) FROM documento_devolucao_emprestimo"
                     + " WHERE fk_documento_emprestimo = ? AND id_usuario_criacao = ?;";
-            try (java.sql.PreparedStatement ps = Control.Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
+            try (PreparedStatement ps = Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
                 ps.setInt(1, d.getFkEmprestimo());
                 ps.setInt(2, d.getIdUsuarioCriacao());
                 ResultSet rs = ps.executeQuery();

@@ -1,6 +1,7 @@
 package DAO;
 
 import Control.Saude;
+import Control.Conectora;
 
 import Model.DocumentoEmprestimo;
 
@@ -9,6 +10,8 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.sql.PreparedStatement;
+import java.io.IOException;
 
 import javax.swing.JOptionPane;
 
@@ -96,7 +99,7 @@ public class DAODocumentoEmprestimo{
             Saude.save(sql);
             String sqlMaxId = "SELECT MAX(id_documento_emprestimo) FROM documento_emprestimo"
                     + " WHERE fk_sacado = ? AND fk_cedente = ? AND id_usuario_criaca = ?;";
-            try (java.sql.PreparedStatement ps = Control.Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
+            try (PreparedStatement ps = Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
                 ps.setInt(1, d.getFkSacado());
                 ps.setInt(2, d.getFkCedente());
                 ps.setInt(3, d.getIdUsuarioCriacao());
@@ -105,7 +108,7 @@ public class DAODocumentoEmprestimo{
                 int max = rs.getInt(1);
                 return max;
             }
-        } catch (SQLException | java.io.IOException ex) {
+        } catch (SQLException | IOException ex) {
             JOptionPane.showMessageDialog(null, "Erro ao salvar Documento de Transferência: "+ex);
         }
         return 0;   

@@ -1,6 +1,7 @@
 package DAO;
 
 import Control.Saude;
+import Control.Conectora;
 
 import Model.DocumentoMovimentacaoSaida;
 
@@ -9,6 +10,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.sql.PreparedStatement;
 
 import javax.swing.JOptionPane;
 
@@ -103,7 +105,7 @@ public class DAODocumentoMovimentacaoSaida {
 
             String sqlMaxId = "SELECT MAX(id_documento_movimentacao_saida) FROM documento_movimentacao_saida"
                     + " WHERE fk_parceiro = ? AND id_usuario_saida = ?;";
-            try (java.sql.PreparedStatement ps = Control.Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
+            try (PreparedStatement ps = Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
                 ps.setInt(1, doc.getFkClienteSaida());
                 ps.setInt(2, doc.getIdUsuarioSaida());
                 ResultSet rs = ps.executeQuery();

@@ -1,6 +1,7 @@
 package DAO;
 
 import Control.Saude;
+import Control.Conectora;
 
 import Model.DocumentoTransferencia;
 
@@ -9,6 +10,8 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.sql.PreparedStatement;
+import java.io.IOException;
 
 import javax.swing.JOptionPane;
 
@@ -40,7 +43,7 @@ public class DAODocumentoTransferencia {
             
             String sqlMaxId = "SELECT MAX(id_documento_transferencia) FROM documento_transferencia"
                     + " WHERE fk_sacado = ? AND id_usuario_criacao = ?;";
-            try (java.sql.PreparedStatement ps = Control.Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
+            try (PreparedStatement ps = Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
                 ps.setInt(1, d.getFkSacado());
                 ps.setInt(2, d.getIdUsuarioCriacao());
                 ResultSet rs = ps.executeQuery();
@@ -48,7 +51,7 @@ public class DAODocumentoTransferencia {
                 int max = rs.getInt(1);
                 return max;
             }
-        }catch(SQLException | java.io.IOException ex){
+        }catch(SQLException | IOException ex){
             JOptionPane.showMessageDialog(null, "Erro ao salvar Documento de Transferência: " + ex);
             return 0;
         }

@@ -1,6 +1,7 @@
 package DAO;
 
 import Control.Saude;
+import Control.Conectora;
 
 import Model.LaudoClassificacao;
 
@@ -8,6 +9,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.sql.PreparedStatement;
 
 import javax.swing.JOptionPane;
 
@@ -136,7 +138,7 @@ public class DAOLaudoClassificacao {
 
             String sqlMaxId = "SELECT MAX(idlaudo_classificacao) FROM laudo_classificacao"
                     + " WHERE id_usuario_classificador = ? AND placa = ?;";
-            try (java.sql.PreparedStatement ps = Control.Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
+            try (PreparedStatement ps = Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
                 ps.setInt(1, l.getIdUsuarioClassificador());
                 ps.setString(2, String.valueOf(l.getPlaca()));
                 ResultSet rs = ps.executeQuery();

@@ -1,6 +1,7 @@
 package DAO;
 
 import Control.Saude;
+import Control.Conectora;
 
 import Model.Ticket;
 
@@ -9,6 +10,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.sql.PreparedStatement;
 
 import javax.swing.JOptionPane;
 
@@ -46,7 +48,7 @@ public class DAOTicket {
 
             String sqlMaxId = "SELECT MAX(id_ticket) FROM ticketes"
                     + " WHERE id_usuario_peso_entrada = ? AND placa = ?;";
-            try (java.sql.PreparedStatement ps = Control.Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
+            try (PreparedStatement ps = Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
                 ps.setInt(1, t.getIdUsuarioPesoEntrada());
                 ps.setString(2, String.valueOf(t.getPlaca()));
                 ResultSet rs = ps.executeQuery();

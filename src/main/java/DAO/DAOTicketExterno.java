@@ -1,6 +1,7 @@
 package DAO;
 
 import Control.Saude;
+import Control.Conectora;
 
 import Model.TicketExterno;
 
@@ -9,6 +10,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.sql.PreparedStatement;
 
 import javax.swing.JOptionPane;
 
@@ -37,7 +39,7 @@ public class DAOTicketExterno {
             //Faz a consulta que retorna o id do ultimo ticket salvo.
             String sqlMaxId = "SELECT MAX(id_ticket_externo) FROM tickets_externos"
                     + " WHERE fk_depositante = ? AND id_usuario_lancamento = ?;";
-            try (java.sql.PreparedStatement ps = Control.Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
+            try (PreparedStatement ps = Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
                 ps.setInt(1, t.getFkDepositante());
                 ps.setInt(2, t.getIdUsuarioLancamento());
                 ResultSet rs = ps.executeQuery();

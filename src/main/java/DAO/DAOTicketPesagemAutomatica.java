@@ -1,6 +1,7 @@
 package DAO;
 
 import Control.Saude;
+import Control.Conectora;
 
 import Model.TicketPesagemAutomatica;
 
@@ -9,6 +10,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.sql.PreparedStatement;
 
 import javax.swing.JOptionPane;
 
@@ -60,7 +62,7 @@ public class DAOTicketPesagemAutomatica {
             Saude.save(sql);
             String sqlMaxId = "SELECT MAX(id_ticket_pesagem_automatica) FROM ticket_pesagem_automatica"
                     + " WHERE id_usuario_criacao = ? AND placa = ?;";
-            try (java.sql.PreparedStatement ps = Control.Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
+            try (PreparedStatement ps = Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
                 ps.setInt(1, t.getIdUsuarioCriacao());
                 ps.setString(2, String.valueOf(t.getPlaca()));
                 ResultSet rs = ps.executeQuery();
