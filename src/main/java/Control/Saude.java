@@ -8,7 +8,10 @@ import Model.Empresa;
 
 import View.Principal;
 
+import java.io.IOException;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -63,6 +66,29 @@ public class Saude {
         }
     }
     
+    /**
+     * Runs a query whose values are parameters and returns the int in the first column of its
+     * first row (0 when the value is NULL).
+     */
+    public static int buscaInteiro(String sql, Object... valores) throws SQLException, IOException {
+        try (PreparedStatement ps = Conectora.getInstance().getConnection().prepareStatement(sql)) {
+            for (int i = 0; i < valores.length; i++) {
+                ps.setObject(i + 1, valores[i]);
+            }
+            ResultSet rs = ps.executeQuery();
+            rs.next();
+            return rs.getInt(1);
+        }
+    }
+
+    /**
+     * Text for a value placed between single quotes in SQL: backslashes and quotes are doubled,
+     * and null gives the text null, as the concatenation did before.
+     */
+    public static String escapa(Object valor) {
+        return String.valueOf(valor).replace("\\", "\\\\").replace("'", "''");
+    }
+
     public static void salvaAuditoriaria(String sql) {
         try (Statement st = Conectora.getInstance().getConnection().createStatement()) {
             st.executeUpdate(sql);

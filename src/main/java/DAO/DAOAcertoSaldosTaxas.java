@@ -1,7 +1,6 @@
 package DAO;
 
 import Control.Saude;
-import Control.Conectora;
 
 import Model.AcertoSaldosTaxas;
 
@@ -9,7 +8,6 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.sql.PreparedStatement;
 
 import javax.swing.JOptionPane;
 
@@ -56,7 +54,7 @@ public class DAOAcertoSaldosTaxas {
                 + "'"+acerto.getDataAcerto()+"', "
                 + "'"+acerto.getIdUsuarioAcerto()+"', "
                 + "'"+acerto.getDesconto()+"', "
-                + "'"+escapaTexto(acerto.getObservacao())+"', "
+                + "'"+Saude.escapa(acerto.getObservacao())+"', "
                 + "'"+acerto.getValorDiferencaQuebra()+"', "
                 + "'0', "
                 + "'"+acerto.getFkSafra()+"');";
@@ -67,17 +65,7 @@ public class DAOAcertoSaldosTaxas {
             
             String sqlMaxId = "SELECT MAX(id_acerto_saldos_taxas) FROM acerto_saldos_taxas"
                     + " WHERE fk_parceiro = ? AND id_usuario_acerto = ?;";
-            try (PreparedStatement ps = Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
-                ps.setInt(1, acerto.getFkCliente());
-                ps.setInt(2, acerto.getIdUsuarioAcerto());
-                ResultSet rs = ps.executeQuery();
-                
-                rs.next();
-                
-                int max = rs.getInt(1);
-                
-                return max;
-            }
+            return Saude.buscaInteiro(sqlMaxId, acerto.getFkCliente(), acerto.getIdUsuarioAcerto());
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, "Erro ao salvar Acerto: "+ex);
         }
@@ -245,18 +233,11 @@ public class DAOAcertoSaldosTaxas {
         return acerto;
     }
     
-    private static String escapaTexto(String texto){
-        if (texto == null) {
-            return null;
-        }
-        return texto.replace("\\", "\\\\").replace("'", "\\'");
-    }
-    
     public static void CancelaAcertoSaldo(int idAcerto, String motivoCancelamento){
         
         String sql ="UPDATE `dbsafras`.`acerto_saldos_taxas` "
                 + "SET "
-                + "`observacao`='"+escapaTexto(motivoCancelamento)+"', "
+                + "`observacao`='"+Saude.escapa(motivoCancelamento)+"', "
                 + "`status`='1' "
                 + "WHERE `id_acerto_saldos_taxas`='"+idAcerto+"';";
         

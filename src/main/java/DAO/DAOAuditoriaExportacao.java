@@ -17,7 +17,7 @@ public class DAOAuditoriaExportacao {
                 + "`exportado`, "
                 + "`data`, "
                 + "`cpf_cnpj`) VALUES ("
-                + "'"+String.valueOf(auditoria.getScript()).replace("\\", "\\\\").replace("'", "''")+"', "
+                + "'"+Saude.escapa(auditoria.getScript())+"', "
                 + "'"+auditoria.getDataMovimentacao()+"', "
                 + "'"+auditoria.getIdUsuarioMovimentacao()+"', "
                 + "'"+auditoria.getExportado()+"', "

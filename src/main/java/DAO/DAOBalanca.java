@@ -18,22 +18,15 @@ public class DAOBalanca {
                 + "`peso_maximo`, "
                 + "`informacoes_complemenares`) VALUES ("
                 + "'"+balanca.getFabricante()+"', "
-                + "'"+escapa(balanca.getDescricao())+"', "
+                + "'"+Saude.escapa(balanca.getDescricao())+"', "
                 + "'"+balanca.getPesoMaximo()+"', "
-                + "'"+escapa(balanca.getInformacoesComplementares())+"');";
+                + "'"+Saude.escapa(balanca.getInformacoesComplementares())+"');";
         
         try {
             Saude.save(sql);
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, "Erro ao salvar balança: "+ex);
         }
-    }
-    
-    private static String escapa(String texto){
-        if (texto == null) {
-            return null;
-        }
-        return texto.replace("\\", "\\\\").replace("'", "''");
     }
     
     public static List<Balanca> listaTodasBalancas(){

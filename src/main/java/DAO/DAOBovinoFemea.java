@@ -31,7 +31,7 @@ public class DAOBovinoFemea {
                 + "`status`) VALUES ("
                 + "'" + bovinoFemea.getFkClienteProprietario() + "', "
                 + "'" + bovinoFemea.getFkFazenda() + "', "
-                + "'" + escapaTexto(bovinoFemea.getIdentificacao()) + "', "
+                + "'" + Saude.escapa(bovinoFemea.getIdentificacao()) + "', "
                 + "'" + bovinoFemea.getDataNascimento() + "', "
                 + "'" + bovinoFemea.getGrauSangue() + "', "
                 + "'" + bovinoFemea.getRaca() + "', "
@@ -111,13 +111,6 @@ public class DAOBovinoFemea {
         lista = pegaListaDoBanco(sql);
 
         return lista;
-    }
-
-    private static String escapaTexto(String texto) {
-        if (texto == null) {
-            return null;
-        }
-        return texto.replace("\\", "\\\\").replace("'", "''");
     }
 
 }

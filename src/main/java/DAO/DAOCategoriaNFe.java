@@ -15,7 +15,7 @@ public class DAOCategoriaNFe {
     
      public static void salva (CategoriaNFe c){
         String sql = "INSERT INTO `dbsafras`.`categorias_nfe` (`cfop`, `natureza_operacao`, `informacoes_complementares`, "
-                + "`entrada_saida`) VALUES ('" + esc(c.getCFOP()) + "', '" + esc(c.getNaturezaOperacao()) + "', '" + esc(c.getInformacoesComplementares()) + 
+                + "`entrada_saida`) VALUES ('" + Saude.escapa(c.getCFOP()) + "', '" + Saude.escapa(c.getNaturezaOperacao()) + "', '" + Saude.escapa(c.getInformacoesComplementares()) + 
                 "', '" + c.getEntradaSaida() + "');";
         Saude.save(sql);
     }
@@ -70,8 +70,8 @@ public class DAOCategoriaNFe {
 
     
      public static void edita (CategoriaNFe c){
-        String sql = "UPDATE `dbsafras`.`categorias_nfe` SET `cfop`='" + esc(c.getCFOP()) + "', `natureza_operacao`='" 
-                + esc(c.getNaturezaOperacao()) + "', `informacoes_complementares`='" + esc(c.getInformacoesComplementares()) + "' , `entrada_saida`='" + c.getEntradaSaida() + "' WHERE `id_categoria_nfe`='" + c.getIdCategoriaNFe() + "';";
+        String sql = "UPDATE `dbsafras`.`categorias_nfe` SET `cfop`='" + Saude.escapa(c.getCFOP()) + "', `natureza_operacao`='" 
+                + Saude.escapa(c.getNaturezaOperacao()) + "', `informacoes_complementares`='" + Saude.escapa(c.getInformacoesComplementares()) + "' , `entrada_saida`='" + c.getEntradaSaida() + "' WHERE `id_categoria_nfe`='" + c.getIdCategoriaNFe() + "';";
         try {
             Saude.save(sql);
         } catch (Exception ex){
@@ -79,9 +79,5 @@ public class DAOCategoriaNFe {
         }
     }
 
-    private static String esc(String s) {
-        return s == null ? null : s.replace("\\", "\\\\").replace("'", "''");
-    }
-    
       
 }

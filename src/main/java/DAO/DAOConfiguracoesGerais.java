@@ -84,15 +84,10 @@ public class DAOConfiguracoesGerais {
     }
     
     
-    private static String escaparTexto(String s){
-        if (s == null) return null;
-        return s.replace("\\", "\\\\").replace("'", "''");
-    }
-    
     public static void alterarDadosConfiguracoesNFe(ConfiguracoesGerais c){
-        String sql = "UPDATE `dbsafras`.`configuracoes_gerais_armazenagem` SET `pasta_xml_nfe_solicitada`='" + escaparTexto(c.getPastaXMLNfeSolicitacao())
-                + "', `pasta_xml_nfe_autorizada`='" + escaparTexto(c.getPastaXMLNfeAutotizada()) + "', `pasta_xml_nfe_cancelada`='" + escaparTexto(c.getPastaXMLNfeCancelada()) +
-                "', `pasta_xml_nfe_reimpressao`='" + escaparTexto(c.getPastaXMLNfeReimprimir()) + "', `numero_nfe_inicial`='"+c.getNumeroNFeinicial()+"' WHERE `id_config_geral_armazenagem`='1';";
+        String sql = "UPDATE `dbsafras`.`configuracoes_gerais_armazenagem` SET `pasta_xml_nfe_solicitada`='" + Saude.escapa(c.getPastaXMLNfeSolicitacao())
+                + "', `pasta_xml_nfe_autorizada`='" + Saude.escapa(c.getPastaXMLNfeAutotizada()) + "', `pasta_xml_nfe_cancelada`='" + Saude.escapa(c.getPastaXMLNfeCancelada()) +
+                "', `pasta_xml_nfe_reimpressao`='" + Saude.escapa(c.getPastaXMLNfeReimprimir()) + "', `numero_nfe_inicial`='"+c.getNumeroNFeinicial()+"' WHERE `id_config_geral_armazenagem`='1';";
         try {
             Saude.save(sql);
         } catch (Exception ex){

@@ -91,7 +91,7 @@ public class DAOContratoEntregaGraos {
                     + "`numero_contrato`, `observacao`, `tipo_entrega`, `status`, `data_emissao`, `saldo_recebido_expedido`)"
                     + " VALUES ('" + c.getFkVendedor() + "', '" + c.getFkFazendaVendedor() + "', '" + c.getFkComprador()
                     + "', '" + c.getFkMaterial() + "', '" + c.getQuantidadeContrato() + "', '" + c.getPrecoSaca() + "', '"
-                    + c.getDataEntrega() + "', '" + escapa(c.getNumContrato()) + "', '" + escapa(c.getObservacao()) + "', '" + c.getTipoEntrega()
+                    + c.getDataEntrega() + "', '" + Saude.escapa(c.getNumContrato()) + "', '" + Saude.escapa(c.getObservacao()) + "', '" + c.getTipoEntrega()
                     + "', '" + c.getStatus() + "', '" + c.getDataEmissao() + "', '" + c.getSaldoRecebidoExpedido() + "');";
             
             Saude.save(sql);
@@ -100,11 +100,6 @@ public class DAOContratoEntregaGraos {
             JOptionPane.showMessageDialog(null, "Erro ao salvar contrato: " + ex);
         
         }
-    }
-    
-    private static String escapa(String valor){
-        String s = String.valueOf(valor);
-        return s.replace("\\", "\\\\").replace("'", "''");
     }
     
     public static List<ContratoEntregaGrao> listaUltimos50(){

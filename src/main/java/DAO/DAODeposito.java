@@ -44,7 +44,7 @@ public class DAODeposito {
     public static void salva(Deposito d){
                 
         try{
-            String sql = "INSERT INTO `dbsafras`.`depositos` (`descricao`) VALUES ('" + escapa(d.getDescricao()) + "');";
+            String sql = "INSERT INTO `dbsafras`.`depositos` (`descricao`) VALUES ('" + Saude.escapa(d.getDescricao()) + "');";
             
             Saude.save(sql);
         
@@ -52,10 +52,6 @@ public class DAODeposito {
             JOptionPane.showMessageDialog(null, "Erro ao gravar na tabela depositos: " + ex);
             
         }
-    }
-
-    private static String escapa(String s) {
-        return s == null ? null : s.replace("\\", "\\\\").replace("'", "''");
     }
 
     public static Deposito listaPorID(int id) {

@@ -1,7 +1,6 @@
 package DAO;
 
 import Control.Saude;
-import Control.Conectora;
 
 import Model.DocumentoDevolucaoEmprestimo;
 
@@ -9,7 +8,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
-import java.sql.PreparedStatement;
 
 import javax.swing.JOptionPane;
 
@@ -23,7 +21,7 @@ public class DAODocumentoDevolucaoEmprestimo {
                 + "`data_criacao`, `status`) VALUES ('" + d.getFkEmprestimo() + "', '" + d.getFkSacadoEmprestimo() + "', '" 
                 + d.getFkCedenteEmprestimo() + "', '" + d.getFkFazendaCedenteEmprestimo() + "', '" + d.getFkDepositoCedente()
                 + "', '" + d.getDataDevolucao() + "', '" + d.getSaidaEstoqueCedenteOrigem() + "', '" 
-                + d.getEntradaEstoqueSacadoOrigem() + "', '" + escapa(d.getObservacao()) + "', '" + d.getIdUsuarioCriacao()
+                + d.getEntradaEstoqueSacadoOrigem() + "', '" + Saude.escapa(d.getObservacao()) + "', '" + d.getIdUsuarioCriacao()
                 + "', '" + d.getDataCricao() + "', '" + d.getStatus() + "');";
         
         try{
@@ -32,24 +30,13 @@ public class DAODocumentoDevolucaoEmprestimo {
             //pega o ultimo id cadastrado
             String sqlMaxId = "SELECT MAX(id_documento_devolucao_emprestimo) FROM documento_devolucao_emprestimo"
                     + " WHERE fk_documento_emprestimo = ? AND id_usuario_criacao = ?;";
-            try (PreparedStatement ps = Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
-                ps.setInt(1, d.getFkEmprestimo());
-                ps.setInt(2, d.getIdUsuarioCriacao());
-                ResultSet rs = ps.executeQuery();
-                rs.next();
-                int max = rs.getInt(1);
-                return max;
-            }
+            return Saude.buscaInteiro(sqlMaxId, d.getFkEmprestimo(), d.getIdUsuarioCriacao());
             
         }catch (Exception ex) {
             JOptionPane.showMessageDialog(null, "Erro ao Salvar Documento de Devolução de Emprestimo: "
                     + ex);
             return 0;
         }
-    }
-
-    private static String escapa(String s) {
-        return s == null ? null : s.replace("\\", "\\\\").replace("'", "''");
     }
 
     public static DocumentoDevolucaoEmprestimo pegaDoBanco(String sql) {

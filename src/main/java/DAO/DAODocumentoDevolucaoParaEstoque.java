@@ -18,7 +18,7 @@ public class DAODocumentoDevolucaoParaEstoque {
                     + "`data_hora_devolucao`, `id_usuario_devolucao`, `observacao`) " +
                                 "VALUES ('" + d.getFkDocumentoMovimentacaoSaida() + "', '" 
                     + d.getDataHoraDevolucao() + "', '" + d.getIdUsuarioDevolucao() + "', '" 
-                    + escapa(d.getObservacao()) + "');";
+                    + Saude.escapa(d.getObservacao()) + "');";
             
             Saude.save(sql);
             //pega o ultimo id cadastrado
@@ -34,13 +34,6 @@ public class DAODocumentoDevolucaoParaEstoque {
             JOptionPane.showMessageDialog(null, "Erro ao salvar na tabela documento_devolucao_para_estoque: " + ex);
             return 0;
         }
-    }
-
-    private static String escapa(String s) {
-        if (s == null) {
-            return null;
-        }
-        return s.replace("\\", "\\\\").replace("'", "''");
     }
 
     public static DocumentoDevolucaoParaEstoque listaPorId(int idDocumentoDevolucao) {

@@ -1,7 +1,6 @@
 package DAO;
 
 import Control.Saude;
-import Control.Conectora;
 
 import Model.DocumentoEmprestimo;
 
@@ -10,7 +9,6 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.sql.PreparedStatement;
 import java.io.IOException;
 
 import javax.swing.JOptionPane;
@@ -99,15 +97,7 @@ public class DAODocumentoEmprestimo{
             Saude.save(sql);
             String sqlMaxId = "SELECT MAX(id_documento_emprestimo) FROM documento_emprestimo"
                     + " WHERE fk_sacado = ? AND fk_cedente = ? AND id_usuario_criaca = ?;";
-            try (PreparedStatement ps = Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
-                ps.setInt(1, d.getFkSacado());
-                ps.setInt(2, d.getFkCedente());
-                ps.setInt(3, d.getIdUsuarioCriacao());
-                ResultSet rs = ps.executeQuery();
-                rs.next();
-                int max = rs.getInt(1);
-                return max;
-            }
+            return Saude.buscaInteiro(sqlMaxId, d.getFkSacado(), d.getFkCedente(), d.getIdUsuarioCriacao());
         } catch (SQLException | IOException ex) {
             JOptionPane.showMessageDialog(null, "Erro ao salvar Documento de Transferência: "+ex);
         }

@@ -1,7 +1,6 @@
 package DAO;
 
 import Control.Saude;
-import Control.Conectora;
 
 import Model.DocumentoMovimentacaoSaida;
 
@@ -10,7 +9,6 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.sql.PreparedStatement;
 
 import javax.swing.JOptionPane;
 
@@ -97,22 +95,15 @@ public class DAODocumentoMovimentacaoSaida {
                     + "`custo_total_saida`, `descricao`, `status`, `fk_safra`) "
                     + "VALUES ('" + doc.getFkClienteSaida() + "', '" + doc.getFkFazendaSaida() + "', '"
                     + doc.getFkTalhao() + "', '" + doc.getTipoSaida() + "', '" + doc.getDataSaida() + "', '"
-                    + doc.getDataLancamento() + "', '" + doc.getIdUsuarioSaida() + "', '" + escapa(doc.getObservacao()) + "', '"
-                    + doc.getCustoTotalSaida() + "', '" + escapa(doc.getDescricao()) + "', '" + doc.getStatus() + "', '"
+                    + doc.getDataLancamento() + "', '" + doc.getIdUsuarioSaida() + "', '" + Saude.escapa(doc.getObservacao()) + "', '"
+                    + doc.getCustoTotalSaida() + "', '" + Saude.escapa(doc.getDescricao()) + "', '" + doc.getStatus() + "', '"
                     + doc.getFkSafra() + "');";
 
             Saude.save(sql);
 
             String sqlMaxId = "SELECT MAX(id_documento_movimentacao_saida) FROM documento_movimentacao_saida"
                     + " WHERE fk_parceiro = ? AND id_usuario_saida = ?;";
-            try (PreparedStatement ps = Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
-                ps.setInt(1, doc.getFkClienteSaida());
-                ps.setInt(2, doc.getIdUsuarioSaida());
-                ResultSet rs = ps.executeQuery();
-                rs.next();
-                int max = rs.getInt(1);
-                return max;
-            }
+            return Saude.buscaInteiro(sqlMaxId, doc.getFkClienteSaida(), doc.getIdUsuarioSaida());
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, "Erro ao salvar documento de saida:" + ex);
             return 0;
@@ -246,15 +237,10 @@ public class DAODocumentoMovimentacaoSaida {
     
     public static DocumentoMovimentacaoSaida listaDocumentoTransferenciaPorDescricao (String descricao){
         String sql = "SELECT * FROM dbsafras.documento_movimentacao_saida " +
-                     "WHERE descricao = '" + escapa(descricao) + "';";
+                     "WHERE descricao = '" + Saude.escapa(descricao) + "';";
         DocumentoMovimentacaoSaida documentoMovimentacaoSaida = new DocumentoMovimentacaoSaida();
         documentoMovimentacaoSaida = pegaDocumentoBanco(sql);
         return documentoMovimentacaoSaida;
-    }
-
-    //Trata aspas e barras de textos livres inseridos no SQL
-    private static String escapa(String texto) {
-        return texto == null ? null : texto.replace("\\", "\\\\").replace("'", "''");
     }
 
 }

@@ -1,7 +1,6 @@
 package DAO;
 
 import Control.Saude;
-import Control.Conectora;
 
 import Model.DocumentoTransferencia;
 
@@ -10,7 +9,6 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.sql.PreparedStatement;
 import java.io.IOException;
 
 import javax.swing.JOptionPane;
@@ -28,29 +26,15 @@ import javax.swing.JOptionPane;
  */
 public class DAODocumentoTransferencia {
     
-    private static String escapaTexto(String s) {
-        if (s == null) {
-            return null;
-        }
-        return s.replace("\\", "\\\\").replace("'", "''");
-    }
-    
     public static int salva (DocumentoTransferencia d){
         try{
             String sql = "INSERT INTO `dbsafras`.`documento_transferencia` (`fk_sacado`, `fk_cedente`, `fk_deposito`, `tipo`, `data_transferencia`, `id_usuario_criacao`, `observacao`, `entrada_estoque_cedente`, `status`, `fk_fazenda_cedente`) " +
-                        "VALUES ('" + d.getFkSacado()+"', '" +d.getFkCedente()+ "', '" +d.getFkDeposito()+ "', '" +d.getTipo()+ "', '" +d.getDataTransferencia()+ "', '" +d.getIdUsuarioCriacao()+ "', '" +escapaTexto(d.getObservacao())+ "', '" +d.getEntradaEstoqueCedente()+ "', '" +d.getStatus()+ "', '" +d.getFkFazendaCedente()+ "');";
+                        "VALUES ('" + d.getFkSacado()+"', '" +d.getFkCedente()+ "', '" +d.getFkDeposito()+ "', '" +d.getTipo()+ "', '" +d.getDataTransferencia()+ "', '" +d.getIdUsuarioCriacao()+ "', '" +Saude.escapa(d.getObservacao())+ "', '" +d.getEntradaEstoqueCedente()+ "', '" +d.getStatus()+ "', '" +d.getFkFazendaCedente()+ "');";
             Saude.save(sql);
             
             String sqlMaxId = "SELECT MAX(id_documento_transferencia) FROM documento_transferencia"
                     + " WHERE fk_sacado = ? AND id_usuario_criacao = ?;";
-            try (PreparedStatement ps = Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
-                ps.setInt(1, d.getFkSacado());
-                ps.setInt(2, d.getIdUsuarioCriacao());
-                ResultSet rs = ps.executeQuery();
-                rs.next();
-                int max = rs.getInt(1);
-                return max;
-            }
+            return Saude.buscaInteiro(sqlMaxId, d.getFkSacado(), d.getIdUsuarioCriacao());
         }catch(SQLException | IOException ex){
             JOptionPane.showMessageDialog(null, "Erro ao salvar Documento de Transferência: " + ex);
             return 0;

@@ -51,19 +51,12 @@ public class DAOEmbarqueDesembarque {
     public  void salva(EmbarqueDesembarque e) {
         try{
             String sql = "INSERT INTO `dbsafras`.`embarque_desembarque` (`descricao`) "+
-                         "VALUES ('" + escapaSql(e.getDescricao()) + "');";
+                         "VALUES ('" + Saude.escapa(e.getDescricao()) + "');";
             
             Saude.save(sql);
         }catch(Exception ex){
             JOptionPane.showMessageDialog(null, "Erro ao salvar na tabela embarque_desembarque: " + ex);
         }
-    }
-
-    private static String escapaSql(String s) {
-        if (s == null) {
-            return null;
-        }
-        return s.replace("\\", "\\\\").replace("'", "''");
     }
 
     public static EmbarqueDesembarque listaPorId(int id) {

@@ -24,9 +24,9 @@ public class DAOEmpresa {
     public static void salva(Empresa e){
         String sql = "INSERT INTO `dbsafras`.`empresa` (`tipo_pessoa`, `nome`, `cpf_cnpj`, `nome_fantasia`, `endereco`, "+
         "`bairro`, `cep`, `estado`, `municipio`, `telefone`, `email`, `informacoes_complementares`, `rg_ie`, `logo`) "+
-        "VALUES ('"+e.getTipoPessoa()+"', '"+esc(e.getNomeRazaoSocial())+"', '"+esc(e.getCpfCnpj())+"', '"+esc(e.getNomeFantasia())+"', "+ 
-        "'"+esc(e.getEndereco())+"', '"+esc(e.getBairro())+"', '"+esc(e.getCep())+"', '"+e.getEstado()+"', '"+esc(e.getMunicipio())+"', "+
-        "'"+esc(e.getTelefone())+"', '"+esc(e.getEmail())+"', '"+esc(e.getInformacoesComplementares())+"', '"+esc(e.getRgIe())+"', '"+esc(e.getLogo())+"');";
+        "VALUES ('"+e.getTipoPessoa()+"', '"+Saude.escapa(e.getNomeRazaoSocial())+"', '"+Saude.escapa(e.getCpfCnpj())+"', '"+Saude.escapa(e.getNomeFantasia())+"', "+ 
+        "'"+Saude.escapa(e.getEndereco())+"', '"+Saude.escapa(e.getBairro())+"', '"+Saude.escapa(e.getCep())+"', '"+e.getEstado()+"', '"+Saude.escapa(e.getMunicipio())+"', "+
+        "'"+Saude.escapa(e.getTelefone())+"', '"+Saude.escapa(e.getEmail())+"', '"+Saude.escapa(e.getInformacoesComplementares())+"', '"+Saude.escapa(e.getRgIe())+"', '"+Saude.escapa(e.getLogo())+"');";
         
         try{
             Saude.save(sql);
@@ -35,16 +35,12 @@ public class DAOEmpresa {
         }        
     }
     
-    private static String esc(Object v){
-        return String.valueOf(v).replace("\\", "\\\\").replace("'", "''");
-    }
-    
     public static void edita(Empresa e){
-        String sql = "UPDATE `dbsafras`.`empresa` SET `tipo_pessoa`='"+e.getTipoPessoa()+"', `nome`='"+esc(e.getNomeRazaoSocial())+"', "+
-        "`cpf_cnpj`='"+esc(e.getCpfCnpj())+"', `nome_fantasia`='"+esc(e.getNomeFantasia())+"', `endereco`='"+esc(e.getEndereco())+"', "+
-        "`bairro`='"+esc(e.getBairro())+"', `cep`='"+esc(e.getCep())+"', `estado`='"+e.getEstado()+"', `municipio`='"+esc(e.getMunicipio())+"', "+
-        "`telefone`='"+esc(e.getTelefone())+"', `email`='"+esc(e.getEmail())+"', `informacoes_complementares`='"+esc(e.getInformacoesComplementares())+"', "+
-        "`rg_ie`='"+esc(e.getRgIe())+"', `logo`='"+esc(e.getLogo())+"' WHERE `id_empresa`='1';";
+        String sql = "UPDATE `dbsafras`.`empresa` SET `tipo_pessoa`='"+e.getTipoPessoa()+"', `nome`='"+Saude.escapa(e.getNomeRazaoSocial())+"', "+
+        "`cpf_cnpj`='"+Saude.escapa(e.getCpfCnpj())+"', `nome_fantasia`='"+Saude.escapa(e.getNomeFantasia())+"', `endereco`='"+Saude.escapa(e.getEndereco())+"', "+
+        "`bairro`='"+Saude.escapa(e.getBairro())+"', `cep`='"+Saude.escapa(e.getCep())+"', `estado`='"+e.getEstado()+"', `municipio`='"+Saude.escapa(e.getMunicipio())+"', "+
+        "`telefone`='"+Saude.escapa(e.getTelefone())+"', `email`='"+Saude.escapa(e.getEmail())+"', `informacoes_complementares`='"+Saude.escapa(e.getInformacoesComplementares())+"', "+
+        "`rg_ie`='"+Saude.escapa(e.getRgIe())+"', `logo`='"+Saude.escapa(e.getLogo())+"' WHERE `id_empresa`='1';";
         
         try{
             Saude.save(sql);

@@ -55,10 +55,6 @@ public class DAOFatura {
         }
         return listaFaturas;
     }
-    private static String escapa(String s){
-        if (s == null) return null;
-        return s.replace("\\", "\\\\").replace("'", "''");
-    }
     public static void salva(Fatura f){
         String sql = "INSERT INTO `dbsafras`.`faturas` "
                    + "(`fk_documento_movimentacao`, `parcela_numero`, `valor`, `data_vencimento`, `tipo`, `pago`, `numero_serie_documento`) "
@@ -68,7 +64,7 @@ public class DAOFatura {
                    + "'"+f.getDataVencimento()+"', "
                    + "'"+f.getTipo()+"', "
                    + "'"+f.getPago()+"', "
-                   + "'"+escapa(f.getNumeroSerieDocumento())+"');";
+                   + "'"+Saude.escapa(f.getNumeroSerieDocumento())+"');";
         try {
             Saude.save(sql);
         } catch (Exception ex) {
@@ -161,7 +157,7 @@ public class DAOFatura {
                        + "`multas`='"+f.getMultas()+"', "
                        + "`outros_valores`='"+f.getOutrosValores()+"', "
                        + "`descontos`='"+f.getDesconto()+"', "
-                       + "`observacao`='"+escapa(f.getObservacao())+"', "
+                       + "`observacao`='"+Saude.escapa(f.getObservacao())+"', "
                        + "`valor_total_pago`='"+f.getValorPago()+"', "
                        + "`forma_pagamento`='"+f.getFormaPagamento()+"' "
                        + "WHERE `id_fatura`='"+f.getIdFatura()+"';";
@@ -179,7 +175,7 @@ public class DAOFatura {
                        + "`multas`='0', "
                        + "`outros_valores`='0', "
                        + "`descontos`='0', "
-                       + "`observacao`='"+escapa(f.getObservacao())+"', "
+                       + "`observacao`='"+Saude.escapa(f.getObservacao())+"', "
                        + "`valor_total_pago`='0', "
                        + "`forma_pagamento`='0' "
                        + "WHERE `id_fatura`='"+f.getIdFatura()+"';";

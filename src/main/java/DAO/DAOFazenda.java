@@ -1,11 +1,9 @@
 package DAO;
 
-import Control.Conectora;
 import Control.Saude;
 
 import Model.Fazenda;
 
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -15,23 +13,15 @@ import javax.swing.JOptionPane;
 
 public class DAOFazenda {
     
-    private static String esc(String s){
-        return s == null ? null : s.replace("\\", "\\\\").replace("'", "''");
-    }
-    
     public static void salva(Fazenda f, int idParceiro){
         try {
             String sql = "INSERT INTO `dbsafras`.`fazenda` (`denominacao`, `endereco`, `estado`, `municipio`, "
                        + "`inscEstadual`, `matricula`, `nirf`, `ccir`, `area`, `tipoPosse`) "
-                       + "VALUES ('"+esc(f.getDenominacao())+"', '"+esc(f.getEndereco())+"', '"+f.getEstado()+"', '"+esc(f.getMunicipio())+"', "
-                       + "'"+esc(f.getInscEstadual())+"', '"+esc(f.getMatricula())+"', '"+esc(f.getNirf())+"', '"+esc(f.getCcir())+"', "
-                       + "'"+esc(f.getArea())+"', '"+f.getTipoPosse()+"');";
+                       + "VALUES ('"+Saude.escapa(f.getDenominacao())+"', '"+Saude.escapa(f.getEndereco())+"', '"+f.getEstado()+"', '"+Saude.escapa(f.getMunicipio())+"', "
+                       + "'"+Saude.escapa(f.getInscEstadual())+"', '"+Saude.escapa(f.getMatricula())+"', '"+Saude.escapa(f.getNirf())+"', '"+Saude.escapa(f.getCcir())+"', "
+                       + "'"+Saude.escapa(f.getArea())+"', '"+f.getTipoPosse()+"');";
             Saude.save(sql);
-            PreparedStatement ps = Conectora.getInstance().getConnection().prepareStatement("SELECT MAX(idFazenda) FROM fazenda WHERE denominacao = LEFT(?, 255);");
-            ps.setString(1, f.getDenominacao());
-            ResultSet rs = ps.executeQuery();
-            rs.next();
-            int max = rs.getInt("MAX(idFazenda)");
+            int max = Saude.buscaInteiro("SELECT MAX(idFazenda) FROM fazenda WHERE denominacao = LEFT(?, 255);", f.getDenominacao());
             sql = "INSERT INTO `dbsafras`.`fazendas_parceiros` (`fkFazenda`, `fkParceiro`) "
                 + "VALUES ('"+max+"', '"+idParceiro+"');";
             Saude.save(sql);
@@ -125,15 +115,15 @@ public class DAOFazenda {
     public static void alterarFazendas (List<Fazenda> listaFazendas){
         for (Fazenda f:listaFazendas){
             try {
-                String sql = "UPDATE `dbsafras`.`fazenda` SET `denominacao`='"+esc(f.getDenominacao())+"', "
-                           + "`endereco`='"+esc(f.getEndereco())+"', "
+                String sql = "UPDATE `dbsafras`.`fazenda` SET `denominacao`='"+Saude.escapa(f.getDenominacao())+"', "
+                           + "`endereco`='"+Saude.escapa(f.getEndereco())+"', "
                            + "`estado`='"+f.getEstado()+"', "
-                           + "`municipio`='"+esc(f.getMunicipio())+"', "
-                           + "`inscEstadual`='"+esc(f.getInscEstadual())+"', "
-                           + "`matricula`='"+esc(f.getMatricula())+"', "
-                           + "`nirf`='"+esc(f.getNirf())+"', "
-                           + "`ccir`='"+esc(f.getCcir())+"', "
-                           + "`area`='"+esc(f.getArea())+"', "
+                           + "`municipio`='"+Saude.escapa(f.getMunicipio())+"', "
+                           + "`inscEstadual`='"+Saude.escapa(f.getInscEstadual())+"', "
+                           + "`matricula`='"+Saude.escapa(f.getMatricula())+"', "
+                           + "`nirf`='"+Saude.escapa(f.getNirf())+"', "
+                           + "`ccir`='"+Saude.escapa(f.getCcir())+"', "
+                           + "`area`='"+Saude.escapa(f.getArea())+"', "
                            + "`tipoPosse`='"+f.getTipoPosse()+"' "
                            + "WHERE `idFazenda`='"+f.getId()+"';";
                 Saude.save(sql);

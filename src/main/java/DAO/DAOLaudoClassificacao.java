@@ -1,7 +1,6 @@
 package DAO;
 
 import Control.Saude;
-import Control.Conectora;
 
 import Model.LaudoClassificacao;
 
@@ -9,7 +8,6 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.sql.PreparedStatement;
 
 import javax.swing.JOptionPane;
 
@@ -138,15 +136,7 @@ public class DAOLaudoClassificacao {
 
             String sqlMaxId = "SELECT MAX(idlaudo_classificacao) FROM laudo_classificacao"
                     + " WHERE id_usuario_classificador = ? AND placa = ?;";
-            try (PreparedStatement ps = Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
-                ps.setInt(1, l.getIdUsuarioClassificador());
-                ps.setString(2, String.valueOf(l.getPlaca()));
-                ResultSet rs = ps.executeQuery();
-                rs.next();
-                int max = rs.getInt(1);
-
-                return max;
-            }
+            return Saude.buscaInteiro(sqlMaxId, l.getIdUsuarioClassificador(), String.valueOf(l.getPlaca()));
 
 
         } catch (Exception ex) {

@@ -25,7 +25,7 @@ public class DAONFe {
             String sql = "INSERT INTO `dbsafras`.`nfe_solicitada` (`numero_nfe`, `tipo_nfe`, `data_hora_emissao`, `data_hora_saida`, `fk_destinatario`, `fk_propriedade`, `fk_transportador`, `frete_por_conta`, `placa_veiculo`, `peso`, `informacoes_complementares` , `fk_categoria_nfe`) "
                     + "VALUES ('"+nfe.getNumeroNFe()+"', '"+nfe.getTipoNFe()+"', '"+nfe.getDataHoraEmissaoNFe()+"', '"+nfe.getDataHoraSaidaNFe()+"', "
                     + "'"+nfe.getFkDestinatario()+"', '"+nfe.getFkPropriedadeDestinatario()+"', '"+nfe.getFkTransportador()+"', '"+nfe.getFretePorConta()+"', "
-                    + "'"+escapa(nfe.getPlacaVeiculo())+"', '"+escapa(nfe.getPesoBruto())+"', '"+escapa(nfe.getInformacoesComplemetares())+"', '"+nfe.getFkNaturezaOperacao()+"');";
+                    + "'"+Saude.escapa(nfe.getPlacaVeiculo())+"', '"+Saude.escapa(nfe.getPesoBruto())+"', '"+Saude.escapa(nfe.getInformacoesComplemetares())+"', '"+nfe.getFkNaturezaOperacao()+"');";
             Saude.save(sql);
              String sqlMaxId = "SELECT MAX(id_nfe_solicitada) FROM dbsafras.nfe_solicitada;";
              ResultSet rs = Saude.busca(sqlMaxId);//executa a  busca
@@ -36,9 +36,6 @@ public class DAONFe {
             JOptionPane.showMessageDialog(null, "Erro ao salvar NFe: "+ ex);
         }
             return 0;
-    }
-    private static String escapa(Object valor){
-        return String.valueOf(valor).replace("\\", "\\\\").replace("'", "\\'");
     }
     public static NFe pegaNFeDoBanco(String sql){
         NFe nfe = new NFe();

@@ -1,12 +1,10 @@
 package DAO;
 
-import Control.Conectora;
 import Control.Saude;
 
 import Model.Parceiro;
 
 import java.io.IOException;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -108,20 +106,12 @@ public class DAOParceiro {
         listaParceiros = pegaDoBanco(sql);
         return listaParceiros;
     }
-    private static String esc(String s){
-        return s == null ? null : s.replace("\\", "\\\\").replace("'", "''");
-    }
     public static int salva(Parceiro p){
         try {
             String sql = "INSERT INTO `dbsafras`.`parceiro` (`tipoPessoa`, `tipoParceiro`, `nome`, `cpfCnpj`, `nomeFantasia`, `rgIe`, `endereco`, `bairro`, `cep`, `estado`, `municipio`, `email`, `informacoesComplementares`, `status`, `cnh`, `categoriaCnh`, `validadeCnh`, `controla_estoque_deposito`) "
-                                + "VALUES ('"+p.getTipoPessoa()+"', '"+p.getTipoParceiro()+"', '"+esc(p.getNome())+"', '"+esc(p.getCpfCnpj())+"', '"+esc(p.getNomeFantasia())+"', '"+esc(p.getRgIe())+"', '"+esc(p.getEndereco())+"', '"+esc(p.getBairro())+"', '"+esc(p.getCep())+"', '"+p.getEstado()+"', '"+esc(p.getMunicipio())+"', '"+esc(p.getEmail())+"', '"+esc(p.getInformacaoComplementares())+"', '"+p.getStatus()+"', '"+esc(p.getCnh())+"', '"+esc(p.getCategoriaCnh())+"', '"+esc(p.getValidadeCnh())+"', '"+p.getControlaEstoqueDeposito()+"');";
+                                + "VALUES ('"+p.getTipoPessoa()+"', '"+p.getTipoParceiro()+"', '"+Saude.escapa(p.getNome())+"', '"+Saude.escapa(p.getCpfCnpj())+"', '"+Saude.escapa(p.getNomeFantasia())+"', '"+Saude.escapa(p.getRgIe())+"', '"+Saude.escapa(p.getEndereco())+"', '"+Saude.escapa(p.getBairro())+"', '"+Saude.escapa(p.getCep())+"', '"+p.getEstado()+"', '"+Saude.escapa(p.getMunicipio())+"', '"+Saude.escapa(p.getEmail())+"', '"+Saude.escapa(p.getInformacaoComplementares())+"', '"+p.getStatus()+"', '"+Saude.escapa(p.getCnh())+"', '"+Saude.escapa(p.getCategoriaCnh())+"', '"+Saude.escapa(p.getValidadeCnh())+"', '"+p.getControlaEstoqueDeposito()+"');";
             Saude.save(sql);            
-             PreparedStatement ps = Conectora.getInstance().getConnection().prepareStatement("SELECT MAX(id) FROM parceiro WHERE cpfCnpj = LEFT(?, 255);");
-             ps.setString(1, p.getCpfCnpj());
-             ResultSet rs = ps.executeQuery();//executa a  busca
-             rs.next();
-             int max = rs.getInt("MAX(id)");//armazena o valor encontrado
-             return max;
+             return Saude.buscaInteiro("SELECT MAX(id) FROM parceiro WHERE cpfCnpj = LEFT(?, 255);", p.getCpfCnpj());
         } catch (SQLException | IOException ex) {
             JOptionPane.showMessageDialog(null, "Erro ao salvar parceiro: "+ex);
             return 0;
@@ -130,7 +120,7 @@ public class DAOParceiro {
     }
     public static void editaParceiro(Parceiro p){
         try {
-            String sql = "UPDATE `dbsafras`.`parceiro` SET `tipoPessoa`='"+p.getTipoPessoa()+"', `tipoParceiro`='"+p.getTipoParceiro()+"', `nome`='"+esc(p.getNome())+"', `cpfCnpj`='"+esc(p.getCpfCnpj())+"', `nomeFantasia`='"+esc(p.getNomeFantasia())+"', `rgIe`='"+esc(p.getRgIe())+"', `endereco`='"+esc(p.getEndereco())+"', `bairro`='"+esc(p.getBairro())+"', `cep`='"+esc(p.getCep())+"', `estado`='"+p.getEstado()+"', `municipio`='"+esc(p.getMunicipio())+"', `email`='"+esc(p.getEmail())+"', `informacoesComplementares`='"+esc(p.getInformacaoComplementares())+"', `status`='"+p.getStatus()+"', `cnh`='"+esc(p.getCnh())+"', `categoriaCnh`='"+esc(p.getCategoriaCnh())+"', `validadeCnh`='"+esc(p.getValidadeCnh())+"', `controla_estoque_deposito`='"+p.getControlaEstoqueDeposito()+"' WHERE `id`='"+p.getId()+"';";
+            String sql = "UPDATE `dbsafras`.`parceiro` SET `tipoPessoa`='"+p.getTipoPessoa()+"', `tipoParceiro`='"+p.getTipoParceiro()+"', `nome`='"+Saude.escapa(p.getNome())+"', `cpfCnpj`='"+Saude.escapa(p.getCpfCnpj())+"', `nomeFantasia`='"+Saude.escapa(p.getNomeFantasia())+"', `rgIe`='"+Saude.escapa(p.getRgIe())+"', `endereco`='"+Saude.escapa(p.getEndereco())+"', `bairro`='"+Saude.escapa(p.getBairro())+"', `cep`='"+Saude.escapa(p.getCep())+"', `estado`='"+p.getEstado()+"', `municipio`='"+Saude.escapa(p.getMunicipio())+"', `email`='"+Saude.escapa(p.getEmail())+"', `informacoesComplementares`='"+Saude.escapa(p.getInformacaoComplementares())+"', `status`='"+p.getStatus()+"', `cnh`='"+Saude.escapa(p.getCnh())+"', `categoriaCnh`='"+Saude.escapa(p.getCategoriaCnh())+"', `validadeCnh`='"+Saude.escapa(p.getValidadeCnh())+"', `controla_estoque_deposito`='"+p.getControlaEstoqueDeposito()+"' WHERE `id`='"+p.getId()+"';";
             Saude.save(sql);
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, "Erro ao editar parceiro: "+ex);
@@ -143,7 +133,7 @@ public class DAOParceiro {
         return listaParceirosAtivos;
     }
     public static Parceiro listaParceiroCpfCnpj(String cpfCnpj){
-        String sql = "SELECT * FROM parceiro WHERE status = 1 AND cpfCnpj ='"+esc(cpfCnpj)+"';";
+        String sql = "SELECT * FROM parceiro WHERE status = 1 AND cpfCnpj ='"+Saude.escapa(cpfCnpj)+"';";
         ResultSet rs;//cria o conjunto de resultados
         Parceiro p = new Parceiro();
         try {

@@ -11,7 +11,7 @@ import javax.swing.JOptionPane;
 public class DAOPeca {
     public static void salva(Peca p){
         String sql = "INSERT INTO `dbsafras`.`pecas` (`fk_produto`, `codigo_original`, `aplicacao`, `alocacao`) VALUES ('"+p.getFkProduto()+"', "
-                + "'"+esc(p.getCodigoOriginal())+"', '"+esc(p.getAplicacao())+"', '"+esc(p.getAlocacao())+"');";
+                + "'"+Saude.escapa(p.getCodigoOriginal())+"', '"+Saude.escapa(p.getAplicacao())+"', '"+Saude.escapa(p.getAlocacao())+"');";
         try {
             Saude.save(sql);
         } catch (Exception ex) {
@@ -40,14 +40,11 @@ public class DAOPeca {
         return p;
     }
     public static void edita(Peca p){
-        String sql = "UPDATE `dbsafras`.`pecas` SET `codigo_original`='"+esc(p.getCodigoOriginal())+"', `aplicacao`='"+esc(p.getAplicacao())+"', `alocacao`='"+esc(p.getAlocacao())+"' WHERE `fk_produto`='"+p.getFkProduto()+"';";
+        String sql = "UPDATE `dbsafras`.`pecas` SET `codigo_original`='"+Saude.escapa(p.getCodigoOriginal())+"', `aplicacao`='"+Saude.escapa(p.getAplicacao())+"', `alocacao`='"+Saude.escapa(p.getAlocacao())+"' WHERE `fk_produto`='"+p.getFkProduto()+"';";
         try {
             Saude.save(sql);
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, "Erro ao editar peça: "+ex);
         }
-    }
-    private static String esc(String s){
-        return s == null ? null : s.replace("\\", "\\\\").replace("'", "''");
     }
 }

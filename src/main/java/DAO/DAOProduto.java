@@ -1,12 +1,10 @@
 package DAO;
 
-import Control.Conectora;
 import Control.Saude;
 
 import Model.Produto;
 
 import java.io.IOException;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -132,12 +130,7 @@ public class DAOProduto {
 
             Saude.save(sql);
             
-            PreparedStatement ps = Conectora.getInstance().getConnection().prepareStatement("SELECT MAX(id_produto) FROM produtos WHERE descricao = LEFT(?, 255);");
-            ps.setString(1, p.getDescricao());
-            ResultSet rs = ps.executeQuery();
-            rs.next();
-            int max = rs.getInt("MAX(id_produto)");
-            return max;
+            return Saude.buscaInteiro("SELECT MAX(id_produto) FROM produtos WHERE descricao = LEFT(?, 255);", p.getDescricao());
         } catch (SQLException | IOException ex) {
             JOptionPane.showMessageDialog(null, "Erro ao salvar na tabela produtos: " + ex);
             return 0;

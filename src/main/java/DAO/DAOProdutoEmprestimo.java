@@ -19,7 +19,7 @@ public class DAOProdutoEmprestimo {
                 + "(`fk_produto`, `fk_produto_documento_entrada`, `fk_documento_emprestimo`, "
                 + "`quantidade_emprestada`, `quantidade_devolvida`, `lote`, `data_validade`, `valor_unitario_emprestimo`) "
                 + "VALUES ('"+p.getFkProduto()+"', '"+p.getFkProdutoMovimentacaoEntrada()+"', '"+p.getFkEmprestimo()+"', "
-                + "'"+p.getQuantidadeEmprestada()+"', '"+p.getQuantidadeDevolvida()+"', '"+escapa(p.getLote())+"', '"+p.getDataValidade()+"', "
+                + "'"+p.getQuantidadeEmprestada()+"', '"+p.getQuantidadeDevolvida()+"', '"+Saude.escapa(p.getLote())+"', '"+p.getDataValidade()+"', "
                 + "'"+p.getValorUnitarioEmprestimo()+"');";
         
         try {
@@ -29,10 +29,6 @@ public class DAOProdutoEmprestimo {
             throw new RuntimeException(ex);
         }
         
-    }
-    
-    private static String escapa(String s) {
-        return String.valueOf((Object) s).replace("\\", "\\\\").replace("'", "''");
     }
     
     

@@ -26,21 +26,17 @@ public class DAOProdutoNFe {
                 + " `valor_base_calculo_pis`, `percentual_pis`, `valor_pis`, `cst_cofins`,"
                 + " `valor_base_calculo_cofins`, `percentual_cofins`, `valor_cofins`,"
                 + " `valor_base_calculo_icms_subst`, `valor_icms_subst`)"
-                + " VALUES ('"+p.getFkNFe()+"', '"+p.getCodigoProduto()+"', '"+escapaTexto(p.getDescricaoProduto())+"', "
-                + "'"+escapaTexto(p.getNCM())+"', '"+escapaTexto(p.getCFOP())+"', '"+escapaTexto(p.getUnidadeComercial())+"', '"+p.getQuantidade()+"', "
+                + " VALUES ('"+p.getFkNFe()+"', '"+p.getCodigoProduto()+"', '"+Saude.escapa(p.getDescricaoProduto())+"', "
+                + "'"+Saude.escapa(p.getNCM())+"', '"+Saude.escapa(p.getCFOP())+"', '"+Saude.escapa(p.getUnidadeComercial())+"', '"+p.getQuantidade()+"', "
                 + "'"+p.getValorUnitario()+"', '"+p.getValorTotal()+"', '"+p.getValorFrete()+"', '"+p.getValorDesconto()+"',"
-                + " '"+p.getValorISS()+"', '"+escapaTexto(p.getOrigemICMS())+"', '"+escapaTexto(p.getCstICMS())+"', '"+p.getValorBaseCalculoICMS()+"', "
-                + "'"+p.getPercentualICMS()+"', '"+p.getValorICMS()+"', '"+escapaTexto(p.getCstIPI())+"', '"+p.getValorBaseCalculoIpi()+"',"
-                + " '"+p.getPercentualIPI()+"', '"+p.getValorIPI()+"', '"+escapaTexto(p.getCstPIS())+"', '"+p.getValorBaseCalculoPIS()+"',"
-                + " '"+p.getPercentualPIS()+"', '"+p.getValorPIS()+"', '"+escapaTexto(p.getCstCOFINS())+"', '"+p.getValorBaseCalculoCOFINS()+"',"
+                + " '"+p.getValorISS()+"', '"+Saude.escapa(p.getOrigemICMS())+"', '"+Saude.escapa(p.getCstICMS())+"', '"+p.getValorBaseCalculoICMS()+"', "
+                + "'"+p.getPercentualICMS()+"', '"+p.getValorICMS()+"', '"+Saude.escapa(p.getCstIPI())+"', '"+p.getValorBaseCalculoIpi()+"',"
+                + " '"+p.getPercentualIPI()+"', '"+p.getValorIPI()+"', '"+Saude.escapa(p.getCstPIS())+"', '"+p.getValorBaseCalculoPIS()+"',"
+                + " '"+p.getPercentualPIS()+"', '"+p.getValorPIS()+"', '"+Saude.escapa(p.getCstCOFINS())+"', '"+p.getValorBaseCalculoCOFINS()+"',"
                 + " '"+p.getPercentualCOFINS()+"', '"+p.getValorCOFINS()+"', '"+p.getValorBaseCalculoICMSSubst()+"',"
                 + " '"+p.getValorICMSSubst()+"');";
         
         Saude.save(sql);
-    }
-    
-    private static String escapaTexto(Object texto){
-        return String.valueOf(texto).replace("\\", "\\\\").replace("'", "''");
     }
     
     public static List<ProdutoNFe> pegaListaBanco(String sql){

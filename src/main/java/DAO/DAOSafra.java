@@ -16,7 +16,7 @@ public class DAOSafra {
     public static void salva (Safra s){
         String sql = "INSERT INTO `dbsafras`.`safras` (`tipo`, `descricao`, "
                 + "`data_inicio`, `data_final`) "
-                + "VALUES ('"+s.getTipoSafra()+"', '"+escapa(s.getDescricao())+"', "
+                + "VALUES ('"+s.getTipoSafra()+"', '"+Saude.escapa(s.getDescricao())+"', "
                 + "'"+s.getDataInicio()+"', '"+s.getDataFinal()+"');";
         
         try {
@@ -24,10 +24,6 @@ public class DAOSafra {
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, "Erro ao gravar safra"+ex);
         }
-    }
-    
-    private static String escapa(String v) {
-        return v == null ? null : v.replace("\\", "\\\\").replace("'", "''");
     }
     
     public static List<Safra> listaTodasSafras (){

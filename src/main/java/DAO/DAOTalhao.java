@@ -12,16 +12,12 @@ import javax.swing.JOptionPane;
 
 public class DAOTalhao {
     
-    private static String esc(String s) {
-        return s == null ? null : s.replace("\\", "\\\\").replace("'", "''");
-    }
-    
     public static void salva (Talhao t){
         
         String sql = "INSERT INTO `dbsafras`.`talhao` (`fk_safra`, `descricao`,"
                 + " `tamanho`, `observacao`, `status`, `fk_fazenda`)"
-                + " VALUES ('"+t.getFkSafra()+"', '"+esc(t.getDescricao())+"', '"+t.getTamanho()+"',"
-                + " '"+esc(t.getObservacao())+"', '"+t.getStatus()+"', '"+t.getFkFazenda()+"');";
+                + " VALUES ('"+t.getFkSafra()+"', '"+Saude.escapa(t.getDescricao())+"', '"+t.getTamanho()+"',"
+                + " '"+Saude.escapa(t.getObservacao())+"', '"+t.getStatus()+"', '"+t.getFkFazenda()+"');";
         
         try {
             Saude.save(sql);
@@ -111,8 +107,8 @@ public class DAOTalhao {
     
     public static void editaDadosTalhao (Talhao t){
         
-        String sql = "UPDATE `dbsafras`.`talhao` SET `descricao`='"+esc(t.getDescricao())+"',"
-                + " `tamanho`='"+t.getTamanho()+"', `observacao`='"+esc(t.getObservacao())+"',"
+        String sql = "UPDATE `dbsafras`.`talhao` SET `descricao`='"+Saude.escapa(t.getDescricao())+"',"
+                + " `tamanho`='"+t.getTamanho()+"', `observacao`='"+Saude.escapa(t.getObservacao())+"',"
                 + " `status`='"+t.getStatus()+"' WHERE `id_talhao`='"+t.getIdTalhao()+"';";
         
         try {

@@ -1,12 +1,10 @@
 package DAO;
 
-import Control.Conectora;
 import Control.Saude;
 
 import Model.Telefone;
 
 import java.io.IOException;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -19,14 +17,10 @@ public class DAOTelefone {
         
 
         try {
-            String sql = "INSERT INTO `dbsafras`.`telefone` (`numero`, `tipo`, `observacao`) VALUES ('" + escapa(t.getNumero()) + "', '" + t.getTipo() + "', '" + escapa(t.getObservação()) + "');";
+            String sql = "INSERT INTO `dbsafras`.`telefone` (`numero`, `tipo`, `observacao`) VALUES ('" + Saude.escapa(t.getNumero()) + "', '" + t.getTipo() + "', '" + Saude.escapa(t.getObservação()) + "');";
             Saude.save(sql);
             
-            PreparedStatement ps = Conectora.getInstance().getConnection().prepareStatement("SELECT MAX(idTelefone) FROM telefone WHERE numero = LEFT(?, 255);");
-            ps.setString(1, t.getNumero());
-            ResultSet rs = ps.executeQuery();
-            rs.next();
-            int max = rs.getInt("MAX(idTelefone)");
+            int max = Saude.buscaInteiro("SELECT MAX(idTelefone) FROM telefone WHERE numero = LEFT(?, 255);", t.getNumero());
             
             sql = "INSERT INTO `dbsafras`.`telefones_parceiros` (`fkParceiro`, `fkTelefone`) VALUES ('" + idParceiro + "', '" + max + "');";
             Saude.save(sql);
@@ -83,15 +77,11 @@ public class DAOTelefone {
         //Laço forEach varrendo a lista listaTelefones e alterando cada um no banco de dados.
         for (Telefone f : listaTelefones) {
             try {
-                String sql = "UPDATE `dbsafras`.`telefone` SET `numero`='" + escapa(f.getNumero()) + "', `tipo`='" + f.getTipo() + "', `observacao`='" + escapa(f.getObservação()) + "' WHERE `idTelefone`='" + f.getId() + "';";
+                String sql = "UPDATE `dbsafras`.`telefone` SET `numero`='" + Saude.escapa(f.getNumero()) + "', `tipo`='" + f.getTipo() + "', `observacao`='" + Saude.escapa(f.getObservação()) + "' WHERE `idTelefone`='" + f.getId() + "';";
                 Saude.save(sql);
             } catch (Exception ex) {
                 JOptionPane.showMessageDialog(null, "Erro ao alterar telefone da tabela telefone: " + ex);
             }
         }
-    }
-
-    private static String escapa(String s) {
-        return s == null ? null : s.replace("\\", "\\\\").replace("'", "''");
     }
 }

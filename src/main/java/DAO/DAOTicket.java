@@ -1,7 +1,6 @@
 package DAO;
 
 import Control.Saude;
-import Control.Conectora;
 
 import Model.Ticket;
 
@@ -10,18 +9,10 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.sql.PreparedStatement;
 
 import javax.swing.JOptionPane;
 
 public class DAOTicket {
-
-    private static String escapa(String valor) {
-        if (valor == null) {
-            return null;
-        }
-        return valor.replace("\\", "\\\\").replace("'", "''");
-    }
 
     public static int salva(Ticket t) {
 
@@ -34,10 +25,10 @@ public class DAOTicket {
                     + "`peso_entrada`, `id_usuario_peso_entrada`, `id_balanca_peso_entrada`,"
                     + " `data_pesagem_entrada`, `pesagem_manual`, "
                     + "`status`, `aguardando_classificacao`, `data`, `numero_impressoes`, `fk_safra`) "
-                    + "VALUES ('" + escapa(t.getPlaca()) + "', '" + escapa(t.getDescricaoVeiculo()) + "', '" + t.getTipoPesagem()
+                    + "VALUES ('" + Saude.escapa(t.getPlaca()) + "', '" + Saude.escapa(t.getDescricaoVeiculo()) + "', '" + t.getTipoPesagem()
                     + "', '" + t.getFkMaterial() + "', '" + t.getFkTransportadora() + "', '" + t.getFkClienteFornecedor()
                     + "', '" + t.getFkPropriedade() + "', '" + t.getFkMotorita() + "', '" + t.getFkTipoEmbarque()
-                    + "', '" + t.getFkDeposito() + "', '" + escapa(t.getObservacao()) + "', '" + escapa(t.getNFTransporte())
+                    + "', '" + t.getFkDeposito() + "', '" + Saude.escapa(t.getObservacao()) + "', '" + Saude.escapa(t.getNFTransporte())
                     + "', '" + t.getPesoEntrada() + "', '" + t.getIdUsuarioPesoEntrada() + "', '" + t.getIdBalancaPesoEntrada()
                     + "', '" + t.getDataPesagemEntrada() + "', '" + t.getPesagemManual()
                     + "', '" + t.getStatus() + "', '" + t.getAguardandoClassificacao()
@@ -48,16 +39,7 @@ public class DAOTicket {
 
             String sqlMaxId = "SELECT MAX(id_ticket) FROM ticketes"
                     + " WHERE id_usuario_peso_entrada = ? AND placa = ?;";
-            try (PreparedStatement ps = Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
-                ps.setInt(1, t.getIdUsuarioPesoEntrada());
-                ps.setString(2, String.valueOf(t.getPlaca()));
-                ResultSet rs = ps.executeQuery();
-                rs.next();
-
-                int max = rs.getInt(1);
-
-                return max;
-            }
+            return Saude.buscaInteiro(sqlMaxId, t.getIdUsuarioPesoEntrada(), String.valueOf(t.getPlaca()));
         } catch (Exception ex) {
 
             JOptionPane.showMessageDialog(null, "Erro ao salvar primeira pesagem do ticket" + ex);
@@ -71,7 +53,7 @@ public class DAOTicket {
             String sql = "UPDATE `dbsafras`.`ticketes` SET `peso_saida`='" + t.getPesoSaida() + "', `id_usuario_peso_saida`='" + t.getIdUsuarioPesoSaida()
                     + "', `id_balanca_peso_saida`='" + t.getIdBalancaPesoSaida() + "', `data_pesagem_saida`='" + t.getDataPesagemSaida() + "', "
                     + "`status`='" + t.getStatus() + "', `aguardando_classificacao`= '" + t.getAguardandoClassificacao()
-                    + "', `observacao`='" + escapa(t.getObservacao()) + "', `nf_transporte` = '" + escapa(t.getNFTransporte()) + "', "
+                    + "', `observacao`='" + Saude.escapa(t.getObservacao()) + "', `nf_transporte` = '" + Saude.escapa(t.getNFTransporte()) + "', "
                     + "`fk_safra` = '" + t.getFkSafra() + "'"
                     + " WHERE `id_ticket`='" + t.getIdTicket() + "';";
             Saude.save(sql);
@@ -211,7 +193,7 @@ public class DAOTicket {
 
     public static Ticket TicketAguardandoClassificacaoPelaPlaca(String placa) {
 
-        String sql = "SELECT * FROM dbsafras.ticketes where placa = '" + escapa(placa) + "' and aguardando_classificacao = '1' "
+        String sql = "SELECT * FROM dbsafras.ticketes where placa = '" + Saude.escapa(placa) + "' and aguardando_classificacao = '1' "
                 + "and status != 2;";
 
         Ticket t = new Ticket();
@@ -223,7 +205,7 @@ public class DAOTicket {
 
     public Ticket listaTicketAguardandoPesagemSaida(String placa) {
 
-        String sql = "SELECT * FROM dbsafras.ticketes where status = 1 and placa = '" + escapa(placa) + "' and status != 2;";
+        String sql = "SELECT * FROM dbsafras.ticketes where status = 1 and placa = '" + Saude.escapa(placa) + "' and status != 2;";
 
         Ticket t = new Ticket();
 
@@ -347,7 +329,7 @@ public class DAOTicket {
 
     public static void cancelarTicket(int idTicket, String motivoCancelamento) {
 
-        String sql = "UPDATE `dbsafras`.`ticketes` SET `observacao`='" + escapa(motivoCancelamento) + "', "
+        String sql = "UPDATE `dbsafras`.`ticketes` SET `observacao`='" + Saude.escapa(motivoCancelamento) + "', "
                 + "`status`='2' WHERE `id_ticket`='" + idTicket + "';";
         try {
             Saude.save(sql);
@@ -443,7 +425,7 @@ public class DAOTicket {
                 + "`peso_parcial`, `total_descontos`, `peso_liquido_total`, `data_pesagem_entrada`, "
                 + "`data_pesagem_saida`, `fk_fazenda`, `fk_safra`) "
                 + "VALUES ('" + t.getTipoPesagem() + "', '" + t.getFkMaterial() + "', '" + t.getFkClienteFornecedor() + "', "
-                + "'" + escapa(t.getObservacao()) + "', '0', '0', '0', "
+                + "'" + Saude.escapa(t.getObservacao()) + "', '0', '0', '0', "
                 + "'0', '0', '" + t.getData() + "', '0', '0', '" + t.getPesoLiquidoTotal() + "'"
                 + ", '" + t.getDataPesagemEntrada() + "', '" + t.getDataPesagemSaida() + "', '"
                 + t.getFkPropriedade() + "', '" + t.getFkSafra() + "');";
@@ -478,7 +460,7 @@ public class DAOTicket {
     }
 
     public static void alterarObservacaoTicket(String observacao, int idTicket) {
-        String sql = "UPDATE `dbsafras`.`ticketes` SET `observacao`='" + escapa(observacao) + "' WHERE `id_ticket`='" + idTicket + "';";
+        String sql = "UPDATE `dbsafras`.`ticketes` SET `observacao`='" + Saude.escapa(observacao) + "' WHERE `id_ticket`='" + idTicket + "';";
 
         try {
 
@@ -607,7 +589,7 @@ public class DAOTicket {
                 + "`peso_parcial`, `total_descontos`, `peso_liquido_total`,"
                 + " `data_pesagem_entrada`, `data_pesagem_saida`, `fk_safra`) "
                 + "VALUES ('6', '" + t.getFkMaterial() + "', '" + t.getFkClienteFornecedor() + "', "
-                + "'" + escapa(t.getObservacao()) + "', '0', '0', '0', "
+                + "'" + Saude.escapa(t.getObservacao()) + "', '0', '0', '0', "
                 + "'0', '0', '" + t.getData() + "', '0', '0', '" + t.getPesoLiquidoTotal() + "'"
                 + ", '" + t.getDataPesagemEntrada() + "', '" + t.getDataPesagemSaida() + "', "
                 + "'" + t.getFkSafra() + "');";
@@ -683,7 +665,7 @@ public class DAOTicket {
 
     public static Ticket buscaUltimoTicketPorPlaca(String placa) throws SQLException {
 
-        String sqlMaxId = "SELECT MAX(id_ticket) FROM dbsafras.ticketes WHERE placa = '" + escapa(placa) + "';";
+        String sqlMaxId = "SELECT MAX(id_ticket) FROM dbsafras.ticketes WHERE placa = '" + Saude.escapa(placa) + "';";
         ResultSet rs = Saude.busca(sqlMaxId);
         rs.next();
 
@@ -732,7 +714,7 @@ public class DAOTicket {
 
     public static double retornaTaraCaminhaoPorPlaca(String placa) throws SQLException {
 
-        String sqlMaxId = "SELECT MAX(id_ticket) FROM dbsafras.ticketes WHERE placa = '" + escapa(placa) + "' AND status = '0';";
+        String sqlMaxId = "SELECT MAX(id_ticket) FROM dbsafras.ticketes WHERE placa = '" + Saude.escapa(placa) + "' AND status = '0';";
         ResultSet rs = Saude.busca(sqlMaxId);
         rs.next();
 

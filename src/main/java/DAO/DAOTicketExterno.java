@@ -1,7 +1,6 @@
 package DAO;
 
 import Control.Saude;
-import Control.Conectora;
 
 import Model.TicketExterno;
 
@@ -10,27 +9,19 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.sql.PreparedStatement;
 
 import javax.swing.JOptionPane;
 
 public class DAOTicketExterno {
     
-    private static String escapa(String s) {
-        if (s == null) {
-            return null;
-        }
-        return s.replace("\\", "\\\\").replace("'", "''");
-    }
-    
     public static int salva(TicketExterno t) {
         
         try {
             String sql = "INSERT INTO `dbsafras`.`tickets_externos` (`numero_ticket_externo`, `fk_armazem`, `placa`, `fk_motorista`, `primeira_pesagem`, `segunda_pesagem`, `peso_liquido`, `data_ticket_externo`, `data_lancamento_sistema`, `id_usuario_lancamento`, `status`, `fk_depositante`, `fk_fazenda`, `fk_talhao`, `fk_material`, `observacao`" +
-                    " , `fk_safra`, `umidade`, `desconto_umidade`, `impureza`, `desconto_impureza`, `ardidos`, `desconto_ardidos`, `quebrados`, `desconto_quebrados`, `verdes`, `desconto_verdes`, `total_avariados`, `desconto_total_avariados`, `carunchados`, `desconto_carunchados`, `queimados`, `desconto_queimados`, `mofados`, `desconto_mofados`) VALUES ('" + escapa(t.getNumeroTicketExterno())
-                    + "', '" + t.getFkArmazem() + "', '" + escapa(t.getPlaca()) + "', '" + t.getFkMotorista() + "', '" + t.getPrimeiraPEsagem() + "', '" + t.getSegundaPesagem() + "', '" + t.getPesoLiquido() 
+                    " , `fk_safra`, `umidade`, `desconto_umidade`, `impureza`, `desconto_impureza`, `ardidos`, `desconto_ardidos`, `quebrados`, `desconto_quebrados`, `verdes`, `desconto_verdes`, `total_avariados`, `desconto_total_avariados`, `carunchados`, `desconto_carunchados`, `queimados`, `desconto_queimados`, `mofados`, `desconto_mofados`) VALUES ('" + Saude.escapa(t.getNumeroTicketExterno())
+                    + "', '" + t.getFkArmazem() + "', '" + Saude.escapa(t.getPlaca()) + "', '" + t.getFkMotorista() + "', '" + t.getPrimeiraPEsagem() + "', '" + t.getSegundaPesagem() + "', '" + t.getPesoLiquido() 
                     + "', '" + t.getDataTicketExterno() + "', '" + t.getDataLancamentoSistema() + "', '" + t.getIdUsuarioLancamento() + "', '" + t.getStatus() + "', '" + t.getFkDepositante() 
-                    + "', '" + t.getFkFazenda() + "', '" + t.getFkTalhao() + "', '" + t.getFkMaterial() + "', '" + escapa(t.getObservacao()) + "', '" + t.getFkSafra() + "', '" + t.getUmidade() + "', '" + t.getDescontoUmidade()
+                    + "', '" + t.getFkFazenda() + "', '" + t.getFkTalhao() + "', '" + t.getFkMaterial() + "', '" + Saude.escapa(t.getObservacao()) + "', '" + t.getFkSafra() + "', '" + t.getUmidade() + "', '" + t.getDescontoUmidade()
                     + "', '" + t.getImpureza() + "', '" + t.getDescontoImpureza() + "', '" + t.getArdidos() + "', '" + t.getDescontoArdidos() + "', '" + t.getQuebrados() + "', '" + t.getDescontoQuebrados() + "', '" + t.getVerdes() 
                     + "', '" + t.getDescontoVerdes() + "', '" + t.getTotalAvariados() + "', '" + t.getDescontoTotalAvariados() + "', '" + t.getCarunchados() + "', '" + t.getDescontoCarunchados() + "', '" + t.getQueimados() + "', '" + t.getDescontoQueimados() 
                     + "', '" + t.getMofados() + "', '" + t.getDescontoMofados() + "');";
@@ -39,15 +30,7 @@ public class DAOTicketExterno {
             //Faz a consulta que retorna o id do ultimo ticket salvo.
             String sqlMaxId = "SELECT MAX(id_ticket_externo) FROM tickets_externos"
                     + " WHERE fk_depositante = ? AND id_usuario_lancamento = ?;";
-            try (PreparedStatement ps = Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
-                ps.setInt(1, t.getFkDepositante());
-                ps.setInt(2, t.getIdUsuarioLancamento());
-                ResultSet rs = ps.executeQuery();
-                rs.next();
-                int max = rs.getInt(1);
-
-                return max;
-            }
+            return Saude.buscaInteiro(sqlMaxId, t.getFkDepositante(), t.getIdUsuarioLancamento());
 
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, "Erro ao salvar Ticket Externo: "+ ex);
@@ -191,11 +174,11 @@ public class DAOTicketExterno {
     public static void editaTicketExterno(TicketExterno t) {
 
         try {
-            String sql = "UPDATE `dbsafras`.`tickets_externos` SET `numero_ticket_externo`='" + escapa(t.getNumeroTicketExterno()) + "', `fk_armazem`='" + t.getFkArmazem() + "', `placa`='" + escapa(t.getPlaca()) + "', "
+            String sql = "UPDATE `dbsafras`.`tickets_externos` SET `numero_ticket_externo`='" + Saude.escapa(t.getNumeroTicketExterno()) + "', `fk_armazem`='" + t.getFkArmazem() + "', `placa`='" + Saude.escapa(t.getPlaca()) + "', "
                     + "`fk_motorista`='" + t.getFkMotorista() + "', `primeira_pesagem`='" + t.getPrimeiraPEsagem() + "', `segunda_pesagem`='" + t.getSegundaPesagem() + "', "
                     + "`peso_liquido`='" + t.getPesoLiquido() + "', `data_ticket_externo`='" + t.getDataTicketExterno() + "', "
                     + "`fk_depositante`='" + t.getFkDepositante() + "', `fk_fazenda`='" + t.getFkFazenda() + "', `fk_talhao`='" + t.getFkTalhao() + "', "
-                    + "`fk_material`='" + t.getFkMaterial() + "', `observacao`='" + escapa(t.getObservacao()) + "', `fk_safra`='" + t.getFkSafra() + "' , `umidade`='" + t.getUmidade() + "', "
+                    + "`fk_material`='" + t.getFkMaterial() + "', `observacao`='" + Saude.escapa(t.getObservacao()) + "', `fk_safra`='" + t.getFkSafra() + "' , `umidade`='" + t.getUmidade() + "', "
                     + "`desconto_umidade`='" + t.getDescontoUmidade() + "', `impureza`='" + t.getImpureza() + "', `desconto_impureza`='" + t.getDescontoImpureza() + "', "
                     + "`ardidos`='" + t.getArdidos() + "', `desconto_ardidos`='" + t.getDescontoArdidos() + "', `quebrados`='" + t.getQuebrados() + "', `desconto_quebrados`='" + t.getDescontoQuebrados() + "', "
                     + "`verdes`='" + t.getVerdes() + "', `desconto_verdes`='" + t.getDescontoVerdes() + "', `total_avariados`='" + t.getTotalAvariados() + "', "

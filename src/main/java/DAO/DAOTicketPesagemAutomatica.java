@@ -1,7 +1,6 @@
 package DAO;
 
 import Control.Saude;
-import Control.Conectora;
 
 import Model.TicketPesagemAutomatica;
 
@@ -10,7 +9,6 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.sql.PreparedStatement;
 
 import javax.swing.JOptionPane;
 
@@ -42,8 +40,8 @@ public class DAOTicketPesagemAutomatica {
                 + "'" + t.getStatus() + "', "
                 + "'" + t.getDataCriacao() + "', "
                 + "'" + t.getIdUsuarioCriacao() + "', "
-                + "'" + escapa(t.getPlaca()) + "', "
-                + "'" + escapa(t.getDescricao()) + "', "
+                + "'" + Saude.escapa(t.getPlaca()) + "', "
+                + "'" + Saude.escapa(t.getDescricao()) + "', "
                 + "'" + t.getTipoPesagem() + "', "
                 + "'" + t.getMaterial() + "', "
                 + "'" + t.getTransportadora() + "', "
@@ -52,24 +50,17 @@ public class DAOTicketPesagemAutomatica {
                 + "'" + t.getMotorista() + "', "
                 + "'" + t.getTipoEmbarque() + "', "
                 + "'" + t.getDeposito() + "', "
-                + "'" + escapa(t.getObservacao()) + "', "
+                + "'" + Saude.escapa(t.getObservacao()) + "', "
                 + "'" + t.getContrato() + "', "
                 + "'" + t.getTalhao() + "', "
-                + "'" + escapa(t.getRfId()) + "', "
+                + "'" + Saude.escapa(t.getRfId()) + "', "
                 + "'" + t.getFkSafra() + "');";
         
         try {
             Saude.save(sql);
             String sqlMaxId = "SELECT MAX(id_ticket_pesagem_automatica) FROM ticket_pesagem_automatica"
                     + " WHERE id_usuario_criacao = ? AND placa = ?;";
-            try (PreparedStatement ps = Conectora.getInstance().getConnection().prepareStatement(sqlMaxId)) {
-                ps.setInt(1, t.getIdUsuarioCriacao());
-                ps.setString(2, String.valueOf(t.getPlaca()));
-                ResultSet rs = ps.executeQuery();
-                rs.next();
-                int max = rs.getInt(1);
-                return max;
-            }
+            return Saude.buscaInteiro(sqlMaxId, t.getIdUsuarioCriacao(), String.valueOf(t.getPlaca()));
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, "Erro ao Salvar TICKET DE PESAGEM AUTOMÁTICA: " + ex);
             return 0;
@@ -163,7 +154,7 @@ public class DAOTicketPesagemAutomatica {
     
     public static TicketPesagemAutomatica listaTAGPorRFID(String rfid){
         String sql = "SELECT * FROM dbsafras.ticket_pesagem_automatica "
-                + "WHERE rf_id = '" + escapa(rfid) + "' AND status = '0';";
+                + "WHERE rf_id = '" + Saude.escapa(rfid) + "' AND status = '0';";
         TicketPesagemAutomatica ticket = new TicketPesagemAutomatica();
         ticket = DAOTicketPesagemAutomatica.pegaDoBanco(sql);
         return ticket;
@@ -191,9 +182,5 @@ public class DAOTicketPesagemAutomatica {
                 + "`fk_ticket`) "
                 + "VALUES ('" + idTPA + "', '" + idTIcket + "');";
         Saude.save(sql);
-    }
-    
-    private static String escapa(Object valor){
-        return String.valueOf(valor).replace("\\", "\\\\").replace("'", "''");
     }
 }

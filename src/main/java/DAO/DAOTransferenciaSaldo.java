@@ -62,8 +62,8 @@ public class DAOTransferenciaSaldo {
                 + "'"+ t.getFkTicketCedente()+"', "
                 + "'"+ t.getFkProduto()+"', "
                 + "'"+ t.getData()+"', "
-                + "'"+ escapa(t.getNumeroContrato())+"', "
-                + "'"+ escapa(t.getObservacao())+"', "
+                + "'"+ Saude.escapa(t.getNumeroContrato())+"', "
+                + "'"+ Saude.escapa(t.getObservacao())+"', "
                 + "'"+ t.getSaldoTransferido()+"', "
                 + "'"+ t.getFkFazendaSacado()+"',"
                 + "'"+ t.getFkFazendaCedente()+"',"
@@ -82,10 +82,6 @@ public class DAOTransferenciaSaldo {
             JOptionPane.showMessageDialog(null, "Erro ao salvar transferencia de saldo: " + ex);
             return 0;
         }
-    }
-
-    private static String escapa(String s){
-        return String.valueOf(s).replace("\\", "\\\\").replace("'", "''");
     }
 
     public static List<TransferenciaSaldo> listaUltimas50(){

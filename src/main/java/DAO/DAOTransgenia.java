@@ -15,7 +15,7 @@ public class DAOTransgenia {
     public static void salvaTransgenia(List<Transgenia> listaTransgenia, int idGrao) {
         try {
             for (Transgenia t : listaTransgenia) {
-                String sql = "INSERT INTO `dbsafras`.`transgenia` (`descricao`, `fk_grao`) VALUES ('" + escapa(t.getDescricao()) + "', '" + idGrao + "');";
+                String sql = "INSERT INTO `dbsafras`.`transgenia` (`descricao`, `fk_grao`) VALUES ('" + Saude.escapa(t.getDescricao()) + "', '" + idGrao + "');";
                 Saude.save(sql);
             }
             
@@ -25,10 +25,6 @@ public class DAOTransgenia {
         }
         
         
-    }
-    
-    private static String escapa(String s) {
-        return s == null ? null : s.replace("\\", "\\\\").replace("'", "''");
     }
     
     public static List<Transgenia> pesquisaPorIdGrao(int idGrao) {

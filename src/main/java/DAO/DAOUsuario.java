@@ -12,13 +12,9 @@ import javax.swing.JOptionPane;
 
 public class DAOUsuario {
     
-    private static String esc(Object v) {
-        return String.valueOf(v).replace("\\", "\\\\").replace("'", "''");
-    }
-    
     public static void salva(Usuario u){
         String sql = "INSERT INTO `dbsafras`.`usuarios` (`status`, `nome`, `email`, `telefone`, `cpf`, `observacao`, `primeiro_acesso`, `senha`, `gruo_acesso`) "
-                + "VALUES ('"+ u.getStatus()+"', '"+ esc(u.getNome())+"', '"+ esc(u.getEmail())+"', '"+ esc(u.getTelefone())+"', '"+ esc(u.getCpf())+"', '"+ esc(u.getObservacao())+"', '"+ u.getPrimeiroAcesso()+"', '"+ esc(u.getSenha())+"', '"+ u.getGrupoAcesso()+"');";
+                + "VALUES ('"+ u.getStatus()+"', '"+ Saude.escapa(u.getNome())+"', '"+ Saude.escapa(u.getEmail())+"', '"+ Saude.escapa(u.getTelefone())+"', '"+ Saude.escapa(u.getCpf())+"', '"+ Saude.escapa(u.getObservacao())+"', '"+ u.getPrimeiroAcesso()+"', '"+ Saude.escapa(u.getSenha())+"', '"+ u.getGrupoAcesso()+"');";
         
         try {
             Saude.save(sql);
@@ -30,7 +26,7 @@ public class DAOUsuario {
     
     public static void alteraSenha(Usuario u, String novaSenha){
         String sql = "UPDATE `dbsafras`.`usuarios` "
-                + "SET `senha`='" + esc(novaSenha) + "' "
+                + "SET `senha`='" + Saude.escapa(novaSenha) + "' "
                 + "WHERE `id_usuario`='" + u.getId() + "';";
         try {
             Saude.save(sql);
@@ -41,7 +37,7 @@ public class DAOUsuario {
     
     public static void alteraSenhaPrimeiroAcesso(Usuario u, String novaSenha){
         String sql = "UPDATE `dbsafras`.`usuarios` "
-                + "SET `primeiro_acesso`='1', `senha`='" + esc(novaSenha) + "' "
+                + "SET `primeiro_acesso`='1', `senha`='" + Saude.escapa(novaSenha) + "' "
                 + "WHERE `id_usuario`='" + u.getId() + "';";
         try {
             Saude.save(sql);
@@ -52,7 +48,7 @@ public class DAOUsuario {
     
     public static void alteraCadastroUsuario(Usuario u){
         String sql = "UPDATE `dbsafras`.`usuarios` " 
-                + "SET `status`='" + u.getStatus() + "', `nome`='" + esc(u.getNome()) + "', `email`='" + esc(u.getEmail()) + "', `telefone`='" + esc(u.getTelefone()) + "', `cpf`='" + esc(u.getCpf()) + "', `observacao`='" + esc(u.getObservacao()) + "', `gruo_acesso`='" + u.getGrupoAcesso() + "' "
+                + "SET `status`='" + u.getStatus() + "', `nome`='" + Saude.escapa(u.getNome()) + "', `email`='" + Saude.escapa(u.getEmail()) + "', `telefone`='" + Saude.escapa(u.getTelefone()) + "', `cpf`='" + Saude.escapa(u.getCpf()) + "', `observacao`='" + Saude.escapa(u.getObservacao()) + "', `gruo_acesso`='" + u.getGrupoAcesso() + "' "
                 + "WHERE `id_usuario`='" + u.getId() + "';";
         
         try {

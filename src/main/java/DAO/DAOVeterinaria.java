@@ -10,18 +10,14 @@ import javax.swing.JOptionPane;
 
 public class DAOVeterinaria {
 
-    private static String esc(Object o){
-        return o == null ? null : o.toString().replace("\\", "\\\\").replace("'", "''");
-    }
-    
     public static void salva(Veterinaria v){
         String sql = "INSERT INTO `dbsafras`.`veterinarias` (`fk_produto`, `principio_ativo`, `dose_recomendada`, `recomendacoes`, `alocacao`) "
                 + "VALUES ("
                 + "'" + v.getFkProduto() + "', "
-                + "'" + esc(v.getPrincipioAtivo()) + "', "
-                + "'" + esc(v.getDoseRecomendada()) + "', "
-                + "'" + esc(v.getRecomendacoes()) + "', "
-                + "'" + esc(v.getAlocacao()) + "');";
+                + "'" + Saude.escapa(v.getPrincipioAtivo()) + "', "
+                + "'" + Saude.escapa(v.getDoseRecomendada()) + "', "
+                + "'" + Saude.escapa(v.getRecomendacoes()) + "', "
+                + "'" + Saude.escapa(v.getAlocacao()) + "');";
         try {
             Saude.save(sql);
         } catch (Exception ex) {
@@ -51,10 +47,10 @@ public class DAOVeterinaria {
 
     public static void edita(Veterinaria v){
         String sql = "UPDATE `dbsafras`.`veterinarias` SET "
-                + "`principio_ativo`='" + esc(v.getPrincipioAtivo()) + "', "
-                + "`dose_recomendada`='" + esc(v.getDoseRecomendada()) + "', "
-                + "`recomendacoes`='" + esc(v.getRecomendacoes()) + "', "
-                + "`alocacao`='" + esc(v.getAlocacao()) + "' "
+                + "`principio_ativo`='" + Saude.escapa(v.getPrincipioAtivo()) + "', "
+                + "`dose_recomendada`='" + Saude.escapa(v.getDoseRecomendada()) + "', "
+                + "`recomendacoes`='" + Saude.escapa(v.getRecomendacoes()) + "', "
+                + "`alocacao`='" + Saude.escapa(v.getAlocacao()) + "' "
                 + "WHERE `fk_produto`='" + v.getFkProduto() + "';";
         try {
             Saude.save(sql);
