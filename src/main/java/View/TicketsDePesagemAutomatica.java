@@ -111,13 +111,17 @@ public class TicketsDePesagemAutomatica extends javax.swing.JInternalFrame {
         sorter = new TableRowSorter<>(model);
         tabela.setModel(model);
         tabela.setRowSorter(sorter);
-        String text = jtTermoPesquisa.getText();
-        sorter.setRowFilter(text.length() == 0 ? null : RowFilter.regexFilter(java.util.regex.Pattern.quote(text)));
+        filtra();
         tabela.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         int[] larguras = {60, 90, 90, 80, 150, 160, 140, 220, 160, 180, 180, 120, 120, 70, 120, 120, 90, 250};
         for (int i = 0; i < larguras.length; i++) {
             tabela.getColumnModel().getColumn(i).setPreferredWidth(larguras[i]);
         }
+    }
+
+    private void filtra() {
+        String text = jtTermoPesquisa.getText();
+        sorter.setRowFilter(text.length() == 0 ? null : RowFilter.regexFilter(java.util.regex.Pattern.quote(text)));
     }
 
     private void initComponents() {
@@ -153,8 +157,7 @@ public class TicketsDePesagemAutomatica extends javax.swing.JInternalFrame {
         btnFechar.addActionListener(evt -> this.hide());
         jtTermoPesquisa.addKeyListener(new java.awt.event.KeyAdapter() {
             public void keyReleased(java.awt.event.KeyEvent evt) {
-                String text = jtTermoPesquisa.getText();
-                sorter.setRowFilter(text.length() == 0 ? null : RowFilter.regexFilter(java.util.regex.Pattern.quote(text)));
+                filtra();
             }
         });
         tabela.addMouseListener(new java.awt.event.MouseAdapter() {
