@@ -32,20 +32,26 @@ class LaudoClassificacaoTest {
         return f.get(tela);
     }
 
+    /** A grain product with a 30 % moisture limit; returns the product id. */
+    private static int grao(String nome) {
+        Produto p = new Produto();
+        p.setDescricao(nome + " " + PesagemAutomaticaTest.tag());
+        p.setGrupo(1);
+        int idProduto = DAOProduto.salva(p);
+        Grao g = new Grao();
+        g.setFkProduto(idProduto);
+        g.setLimiteumidade(30);
+        new DAOGrao().salva(g);
+        return idProduto;
+    }
+
     @Test
     void gravaLaudoComUmidadeDoMedidor() throws Exception {
         ConfiguracoesLocais config = Principal.getInstance().configuracoesLocais;
         try (PortaVirtual medidor = new PortaVirtual()) {
             config.setMedidorUmidadeConectado(1);
             config.setPortaSerialMedidorUmidade(medidor.porta);
-            Produto p = new Produto();
-            p.setDescricao("SOJA " + PesagemAutomaticaTest.tag());
-            p.setGrupo(1);
-            int idProduto = DAOProduto.salva(p);
-            Grao g = new Grao();
-            g.setFkProduto(idProduto);
-            g.setLimiteumidade(30);
-            new DAOGrao().salva(g);
+            int idProduto = grao("SOJA");
             String placa = PesagemAutomaticaTest.placa();
 
             CadLaudoClassificacao cad = CadLaudoClassificacao.getInstance();
@@ -83,14 +89,7 @@ class LaudoClassificacaoTest {
     /** Closing the save confirmation (no answer) must not save the laudo. */
     @Test
     void fecharConfirmacaoNaoGravaLaudo() throws Exception {
-        Produto p = new Produto();
-        p.setDescricao("MILHO " + PesagemAutomaticaTest.tag());
-        p.setGrupo(1);
-        int idProduto = DAOProduto.salva(p);
-        Grao g = new Grao();
-        g.setFkProduto(idProduto);
-        g.setLimiteumidade(30);
-        new DAOGrao().salva(g);
+        int idProduto = grao("MILHO");
         String placa = PesagemAutomaticaTest.placa();
 
         CadLaudoClassificacao cad = CadLaudoClassificacao.getInstance();
