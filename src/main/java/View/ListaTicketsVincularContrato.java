@@ -367,7 +367,7 @@ public class ListaTicketsVincularContrato extends javax.swing.JDialog {
                 String stringDataFinal = formata.format(dataFinal);
                 dataInicial = Data.converteDataParaPadrãoBanco(stringDataInicial);
                 dataFinal = Data.converteDataParaPadrãoBanco(stringDataFinal);
-                listaTickets = DAOTicket.listaEntreDatasPorIdProduto(dataInicial, dataFinal, CadContrato.getInstance().contrato.getFkMaterial());
+                listaTickets = DAOTicket.listaEntreDatasPorIdParceiro(dataInicial, dataFinal, CadContrato.getInstance().contrato.getFkVendedor(), CadContrato.getInstance().contrato.getFkMaterial());
                 // Tickets with weighing type 4 or 5 are removed here so they are never linked, the
                 // same rule atualizaTabelaTickets applies. The i-- keeps the element that shifts
                 // into slot i from being skipped.
@@ -377,9 +377,9 @@ public class ListaTicketsVincularContrato extends javax.swing.JDialog {
                         i--;
                     }
                 }
-                // Unlike listaUltimos50Tickets, the range query filters by product only, while
-                // linked tickets are fetched by date range and client. The id match below is what
-                // removes already linked tickets from the range result.
+                // As in listaUltimos50Tickets, the range query filters by the seller and product,
+                // and linked tickets are fetched by date range and seller. The id match below is
+                // what removes already linked tickets from the range result.
                 listaTicketsVinculados = DAOTicket.listaTicketsVinculadosEntreDatasCliente(dataInicial, dataFinal, CadContrato.getInstance().contrato.getFkVendedor());
                 try {
                     if (listaTickets.size() > 0 && listaTickets != null && listaTicketsVinculados.size() > 0 && listaTicketsVinculados != null) {
