@@ -267,10 +267,12 @@ public class CadDevolucaoEmprestimo extends javax.swing.JDialog {
         String nomeCedente = TicketsDePesagem.defineClienteFornecedor(d.getFkCedenteEmprestimo());
         lbNomeCedente.setText(nomeCedente);
         carregaComboDepositos();
-        // Reselects the deposit by the saved index, which lines up only if carregaComboDepositos
-        // just rebuilt the list in the order used when saving. An index past the end of the combo
-        // makes setSelectedIndex throw.
-        cmbDepositos.setSelectedIndex(d.getFkDepositoCedente());
+        // Reselects the deposit whose item starts with the saved deposit id.
+        for (int i = 1; i < cmbDepositos.getItemCount(); i++) {
+            if (cmbDepositos.getItemAt(i).startsWith(d.getFkDepositoCedente() + " -")) {
+                cmbDepositos.setSelectedIndex(i);
+            }
+        }
 
         jtDataDevolucao.setDate(d.getDataDevolucao());
         jtObservacao.setText(d.getObservacao());
@@ -651,7 +653,7 @@ public class CadDevolucaoEmprestimo extends javax.swing.JDialog {
         docDevEmprestimo.setFkSacadoEmprestimo(docGlobal.getFkSacado());
         docDevEmprestimo.setFkCedenteEmprestimo(docGlobal.getFkCedente());
         docDevEmprestimo.setFkFazendaCedenteEmprestimo(docGlobal.getFkFazendaCedente());
-        docDevEmprestimo.setFkDepositoCedente(cmbDepositos.getSelectedIndex());
+        docDevEmprestimo.setFkDepositoCedente(TelaEstoqueMovimentacao.idDoCombo(cmbDepositos));
         Date dataPrevistaDevolucao = jtDataDevolucao.getDate();
         java.util.Date agora = new java.util.Date();
         SimpleDateFormat formata = new SimpleDateFormat("dd/MM/yyyy");
@@ -758,7 +760,7 @@ public class CadDevolucaoEmprestimo extends javax.swing.JDialog {
                     produtoDocumentoMovimentacao.setSaldo(p.getQuantidadeDevolvida());
                     produtoDocumentoMovimentacao.setFkCodigoMovimentacao(IdDocumentoMovimentacaoEntrada);
                     produtoDocumentoMovimentacao.setNumeroSerieDocumento(docEntrada.getNumeroSerieDocumento());
-                    // Uses the combo index stored at line 591 as the deposit.
+                    // Uses the deposit id chosen in the combo as the deposit.
                     produtoDocumentoMovimentacao.setDeposito(docDevEmprestimo.getFkDepositoCedente());
                     produtoDocumentoMovimentacao.setValorUnitario(p.getValorUnitarioEmprestimo());
                     produtoDocumentoMovimentacao.setCustoUnitarioReal(p.getValorUnitarioEmprestimo());

@@ -2,6 +2,8 @@ package View;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import Control.Conectora;
+
 import DAO.DAODeposito;
 import DAO.DAODocumentoDevolucaoEmprestimo;
 import DAO.DAODocumentoEmprestimo;
@@ -21,6 +23,7 @@ import Suporte.Ambiente;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -43,6 +46,14 @@ class EstoqueTest {
     static void inicia() throws Exception {
         Locale.setDefault(new Locale("pt", "BR")); // the screens read back numbers in this format
         Ambiente.inicia();
+        // A deleted deposit before this one, so its id is not its place in the deposit lists.
+        Deposito apagado = new Deposito();
+        apagado.setDescricao("APAGADO " + UNICO);
+        DAODeposito.salva(apagado);
+        try (PreparedStatement st = Conectora.getInstance().getConnection().prepareStatement("DELETE FROM depositos WHERE descricao = ?")) {
+            st.setString(1, apagado.getDescricao());
+            st.executeUpdate();
+        }
         Deposito d = new Deposito();
         d.setDescricao("DEP " + UNICO);
         DAODeposito.salva(d);
@@ -295,6 +306,8 @@ class EstoqueTest {
         assertEquals(4, saldo(linhaCedente), 0.001);
         assertEquals(2, DAOProdutoEmprestimo.listaProdutosDocumentoEmprestimo(id).get(0).getQuantidadeDevolvida(), 0.001);
         assertEquals(1, DAODocumentoDevolucaoEmprestimo.listaDevolucoesDoEmprestimo(id).size());
+        assertEquals(deposito, DAODocumentoDevolucaoEmprestimo.listaDevolucoesDoEmprestimo(id).get(0).getFkDepositoCedente());
+        assertTrue(DAOProdutoDocumentoMovimentacao.listaProdutosSaldoCliente(sacado).stream().allMatch(l -> l.getDeposito() == deposito));
         String descricao = DAODocumentoDevolucaoEmprestimo.listaDevolucoesDoEmprestimo(id).get(0).getIdDevolucaoEmprestimo() + "/DEVOLUÇÃO EMPREST.";
         assertEquals(10.0, DAODocumentoMovimentacaoSaida.listaDocumentoTransferenciaPorDescricao(descricao).getCustoTotalSaida(), 0.001);
         assertEquals(1, DevolucoesEmprestimo.getInstance().tabelaDevolucoes.getRowCount());
