@@ -48,6 +48,7 @@ public class Saude {
         } catch(Exception ex) {
             JOptionPane.showMessageDialog(null, "Erro ao execultar script no banco: " + ex);           
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 

@@ -3,6 +3,7 @@ package View;
 import static org.junit.jupiter.api.Assertions.*;
 
 import Control.CalculaTaxaArmazenagem;
+import Control.Conectora;
 import DAO.DAOAcertoSaldosTaxas;
 import DAO.DAOCobrancaTaxaRecepcao;
 import DAO.DAOConfiguracoesGerais;
@@ -30,11 +31,13 @@ import Model.Ticket;
 import Suporte.Ambiente;
 
 import com.itextpdf.text.pdf.PdfReader;
+import com.toedter.calendar.JDateChooser;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.sql.Date;
+import java.sql.Statement;
 import java.text.DecimalFormat;
 import java.time.LocalDate;
 import java.util.Collections;
@@ -218,6 +221,15 @@ class SaldosTest {
             restanteAntesDeGravar[0] = cad.jtRestante.getText();
             cad.btnGravar.doClick();
         });
+        // A ticket of another seller with the same grain is not offered in a date search.
+        ticket(2, material, comprador, safra, 9000, "2024-06-05");
+        JTable tabela = (JTable) campo(lista, "tabelaTickets");
+        naTela(() -> {
+            ((JDateChooser) campo(lista, "jtDataInicial")).setDate(Date.valueOf("2024-06-01"));
+            ((JDateChooser) campo(lista, "jtDataFinal")).setDate(Date.valueOf("2024-06-30"));
+            ((JButton) campo(lista, "btnAtualizarTabela")).doClick();
+        });
+        assertEquals(0, tabela.getRowCount());
         int id = cad.contrato.getIdContrato();
         assertTrue(id > 0);
         assertEquals(30000, DAOContratoEntregaGraos.listaPorId(id).getSaldoRecebidoExpedido());
@@ -330,6 +342,18 @@ class SaldosTest {
             assertEquals(1, gravado.getStatus());
             assertEquals("LANCADO EM DUPLICIDADE", gravado.getObservacao());
             assertEquals(54000, saldo(cliente, material, safra), 0.001);
+
+            // A settlement that the database refuses gets no number, not the number of this one.
+            int[] recusado = {-1};
+            try (Statement st = Conectora.getInstance().getConnection().createStatement()) {
+                st.execute("CREATE TRIGGER recusa_acerto BEFORE INSERT ON acerto_saldos_taxas FOR EACH ROW SIGNAL SQLSTATE '45000'");
+                try {
+                    naTela(() -> recusado[0] = cad.gravaAcerto());
+                } finally {
+                    st.execute("DROP TRIGGER recusa_acerto");
+                }
+            }
+            assertEquals(0, recusado[0]);
         } finally {
             restaura(anterior);
         }
