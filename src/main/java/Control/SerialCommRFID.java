@@ -81,7 +81,7 @@ public class SerialCommRFID implements SerialPortEventListener {
             }
         } catch (IOException ex) {
             Logger.getLogger(SerialCommRFID.class.getName()).log(Level.SEVERE, null, ex);
-        } catch (SQLException ex) {
+        } catch (SQLException | RuntimeException ex) {
             Logger.getLogger(SerialCommRFID.class.getName()).log(Level.SEVERE, null, ex);
             enviaResposta(0);
         }

@@ -1074,7 +1074,7 @@ private void initComponents() {
                         if(Principal.getInstance().configuracoesLocais.getBalancaConectada() == 1){
                             try {
                               montaTicketGrava(ticketTPA);
-                          } catch (SQLException ex) {
+                          } catch (SQLException | RuntimeException ex) {
                               Logger.getLogger(PesagemAutomatica.class.getName()).log(Level.SEVERE, null, ex);
                               if (Principal.getInstance().configuracoesLocais.getUtilizaTAG() == 1) {
                                   serialRfid.enviaResposta(0);
@@ -1115,7 +1115,7 @@ private void initComponents() {
         } else{
             try {
                 montaTicketGrava(ticketTPAGlobal);
-            } catch (SQLException ex) {
+            } catch (SQLException | RuntimeException ex) {
                 Logger.getLogger(PesagemAutomatica.class.getName()).log(Level.SEVERE, null, ex);
                 if (Principal.getInstance().configuracoesLocais.getUtilizaTAG() == 1) {
                     serialRfid.enviaResposta(0);

@@ -22,6 +22,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.sql.PreparedStatement;
+import java.sql.Statement;
 import java.util.Random;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -203,6 +204,19 @@ class PesagemAutomaticaTest {
             assertEquals(12000, ticket.getPesoSaida());
             assertEquals(13000, ticket.getPesoLiquidoTotal());
             assertTrue(ticket.getObservacao().endsWith("Nº " + idTpa));
+
+            // a weighing that the database refuses is refused at the reader too
+            try (Statement st = Conectora.getInstance().getConnection().createStatement()) {
+                st.execute("CREATE TRIGGER recusa_vinculo BEFORE INSERT ON ticket_has_ticket_pesagem_automatica FOR EACH ROW SIGNAL SQLSTATE '45000'");
+                try {
+                    peso.setText("0");
+                    peso.setText("26000");
+                    leitor.envia(lida);
+                    assertEquals("0", leitor.recebe());
+                } finally {
+                    st.execute("DROP TRIGGER recusa_vinculo");
+                }
+            }
             peso.setText("0");
         } finally {
             config.setUtilizaTAG(0);
