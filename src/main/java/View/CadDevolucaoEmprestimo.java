@@ -268,11 +268,7 @@ public class CadDevolucaoEmprestimo extends javax.swing.JDialog {
         lbNomeCedente.setText(nomeCedente);
         carregaComboDepositos();
         // Reselects the deposit whose item starts with the saved deposit id.
-        for (int i = 1; i < cmbDepositos.getItemCount(); i++) {
-            if (cmbDepositos.getItemAt(i).startsWith(d.getFkDepositoCedente() + " -")) {
-                cmbDepositos.setSelectedIndex(i);
-            }
-        }
+        Pesagem.selecionaCombo(cmbDepositos, d.getFkDepositoCedente());
 
         jtDataDevolucao.setDate(d.getDataDevolucao());
         jtObservacao.setText(d.getObservacao());

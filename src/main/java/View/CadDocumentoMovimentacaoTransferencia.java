@@ -266,11 +266,7 @@ public class CadDocumentoMovimentacaoTransferencia extends javax.swing.JInternal
         if (d.getFkFazendaCedente() != 0) {
             recebeIdFazendaClienteCedente(d.getFkFazendaCedente());
         }
-        for (int i = 1; i < cmbDeposito.getItemCount(); i++) {
-            if (cmbDeposito.getItemAt(i).startsWith(d.getFkDeposito() + " -")) {
-                cmbDeposito.setSelectedIndex(i);
-            }
-        }
+        Pesagem.selecionaCombo(cmbDeposito, d.getFkDeposito());
         cmbTipo.setSelectedItem(TelaEstoqueMovimentacao.defineTipoDocumentoTransferencia(d.getTipo()));
         jtData.setDate(d.getDataTransferencia());
         jtObservacao.setText(d.getObservacao());

@@ -274,11 +274,7 @@ public class CadEmprestimoProduto extends javax.swing.JInternalFrame {
         if (d.getFkFazendaCedente() != 0) {
             recebeIdFazenda(d.getFkFazendaCedente());
         }
-        for (int i = 1; i < cmbDeposito.getItemCount(); i++) {
-            if (cmbDeposito.getItemAt(i).startsWith(d.getFkDepositoCedente() + " -")) {
-                cmbDeposito.setSelectedIndex(i);
-            }
-        }
+        Pesagem.selecionaCombo(cmbDeposito, d.getFkDepositoCedente());
         jtDataEmprestimo.setDate(d.getDataEmprestimo());
         jtDataPrevista.setDate(d.getDataPrevistaDevolucao());
         jtDescricao.setText(d.getDescricao());

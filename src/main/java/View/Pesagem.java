@@ -242,7 +242,7 @@ public class Pesagem extends javax.swing.JInternalFrame {
         return cb.getSelectedIndex() <= 0 ? 0 : Integer.parseInt(((String) cb.getSelectedItem()).split(" -")[0]);
     }
 
-    private static void selecionaCombo(JComboBox<String> cb, int id) {
+    static void selecionaCombo(JComboBox<String> cb, int id) {
         for (int i = 1; i < cb.getItemCount(); i++) {
             if (cb.getItemAt(i).startsWith(id + " -")) {
                 cb.setSelectedIndex(i);
